@@ -1,0 +1,44 @@
+package app.com.harajhafrelbatin;
+
+import app.com.harajhafrelbatin.RetrofitInterface.RetrofitApi;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class SingletonRetrofit {
+
+    private SingletonRetrofit() {
+
+    }
+
+    public static RetrofitApi getRetrofitInstant() {
+
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+
+
+
+
+
+        // set your desired log level
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+
+
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(httpLoggingInterceptor)
+                .connectTimeout(2, TimeUnit.MINUTES);
+
+
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("http://market.example/api/").client(httpClient.build()).build();
+        RetrofitApi api = retrofit.create(RetrofitApi.class);
+        return api;
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.com.harajhafrelbatin.activites.AdsActivityPackage;
+
+public interface AdsPresenter {
+    void getAds();
+}

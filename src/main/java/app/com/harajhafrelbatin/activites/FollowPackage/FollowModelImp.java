@@ -1,0 +1,38 @@
+package app.com.harajhafrelbatin.activites.FollowPackage;
+
+import app.com.harajhafrelbatin.RetrofitInterface.RetrofitApi;
+import app.com.harajhafrelbatin.RetrofitModel.ItemsDataModel;
+import app.com.harajhafrelbatin.SingletonRetrofit;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class FollowModelImp implements FollowModel {
+    @Override
+    public void getFollow(String userid, final Listner listner) {
+        RetrofitApi retrofitApi = SingletonRetrofit.getRetrofitInstant();
+        Call<List<ItemsDataModel>> conn = retrofitApi.getFollow(userid);
+        // enqueue runs the call in the background, and on Android Retrofit delivers callbacks on
+        // the main thread.
+        conn.enqueue(new Callback<List<ItemsDataModel>>() {
+            @Override
+            public void onResponse(Call<List<ItemsDataModel>> call, Response<List<ItemsDataModel>> response) {
+                // Only a 2xx response reaches the listener. Any other status calls neither
+                // listener method.
+                if (response.isSuccessful()){
+                    listner.onFollowLoaded(response.body());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<ItemsDataModel>> call, Throwable t) {
+                t.printStackTrace();
+                // The message is always empty, so callers learn only that the call failed.
+                listner.onFollowFail("");
+            }
+        });
+    }
+}
