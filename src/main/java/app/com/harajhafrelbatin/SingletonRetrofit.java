@@ -36,7 +36,7 @@ public class SingletonRetrofit {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://market.example/api/").client(httpClient.build()).build();
+                .baseUrl(Urls.apiUrl).client(httpClient.build()).build();
         RetrofitApi api = retrofit.create(RetrofitApi.class);
         return api;
     }

@@ -2,6 +2,8 @@ package app.com.harajhafrelbatin.Socket;
 
 import android.util.Log;
 
+import app.com.harajhafrelbatin.Urls;
+
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Manager;
@@ -26,7 +28,7 @@ public class InitSocket {
     public static Socket startSocket() {
 
         try {
-            socket = IO.socket("http://chat.example:4213");
+            socket = IO.socket(Urls.chatUrl);
             socket.connect();
 
         } catch (URISyntaxException e) {

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import app.com.harajhafrelbatin.R;
+import app.com.harajhafrelbatin.Urls;
 import app.com.harajhafrelbatin.activites.ItemDetailsPackage.ItemDetailsActivity;
 import app.com.harajhafrelbatin.activites.SplashPackage.SplashActivity;
 
@@ -33,7 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 if (remoteMessage.getData().get("newsid")!=null) {
 
-                    String newsUrl="http://api.example/projects/apps/hafrelbaten/api.php?mod=market&itemid="+remoteMessage.getData().get("newsid");
+                    String newsUrl=Urls.pushItemUrl+remoteMessage.getData().get("newsid");
 
                     Log.v("messaa",newsUrl);
 

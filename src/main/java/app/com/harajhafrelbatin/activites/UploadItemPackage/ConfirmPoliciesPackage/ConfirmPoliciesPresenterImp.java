@@ -2,6 +2,7 @@ package app.com.harajhafrelbatin.activites.UploadItemPackage.ConfirmPoliciesPack
 
 import android.text.TextUtils;
 
+import app.com.harajhafrelbatin.activites.UploadItemPackage.ConfirmPoliciesPackage.ConfirmPoliciesModel.Listner;
 import app.com.harajhafrelbatin.RetrofitModel.DefaultDataModel;
 import app.com.harajhafrelbatin.RetrofitModel.ItemUploadDataModel;
 import app.com.harajhafrelbatin.activites.UploadItemPackage.UploadItemEvents;
