@@ -259,7 +259,7 @@ public class ChatActivity extends Activity implements View.OnClickListener, Text
 
                         chatRecycler.setAdapter(messageChatAdapter);
                     } else {
-                        chatRecycler.getAdapter().notifyItemInserted(chatList.size());
+                        chatRecycler.getAdapter().notifyItemInserted(chatList.size() - 1);
                     }
 
                     chatRecycler.scrollToPosition(chatList.size() - 1);
@@ -297,7 +297,7 @@ public class ChatActivity extends Activity implements View.OnClickListener, Text
                 if (!chatList.contains(typingReplyBean)) {
                     chatList.add(typingReplyBean);
 
-                    chatRecycler.getAdapter().notifyItemInserted(chatList.size());
+                    chatRecycler.getAdapter().notifyItemInserted(chatList.size() - 1);
 
                     chatRecycler.scrollToPosition(chatList.size() - 1);
                 }
@@ -316,19 +316,14 @@ public class ChatActivity extends Activity implements View.OnClickListener, Text
         if (chatRecycler.getAdapter() != null) {
 
             if (stopTyping.getItemid().equals(itemId)) {
-                // Does nothing when the placeholder is not in the list.
-                chatList.remove(typingReplyBean);
+                // Does nothing when the placeholder is not in the list. It may sit mid-list when
+                // replies arrived after it, so its own position is removed.
+                int start = chatList.indexOf(typingReplyBean);
 
-                int start;
-
-                // Keeps start at 0 when the list is empty.
-                if ((chatList.size() - 1) < 0) {
-                    start = 0;
-                } else {
-                    start = chatList.size() - 1;
+                if (start >= 0) {
+                    chatList.remove(start);
+                    chatRecycler.getAdapter().notifyItemRemoved(start);
                 }
-
-                chatRecycler.getAdapter().notifyItemRangeRemoved(start, chatList.size());
 
                 chatRecycler.scrollToPosition(chatList.size() - 1);
             }

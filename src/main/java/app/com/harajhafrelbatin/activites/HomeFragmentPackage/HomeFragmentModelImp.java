@@ -156,8 +156,8 @@ public class HomeFragmentModelImp implements HomeFragmentModel {
     }
 
     /**
-     * A null or empty token skips the request entirely. The listener is not called from this
-     * method on any path; a successful reply is only logged.
+     * A null or empty token skips the request entirely. A successful reply reaches the listener's
+     * onTokenSend; a failure calls nothing.
      */
     @Override
     public void sendToken(String token,String userid, final Listner listner) {
@@ -170,7 +170,7 @@ public class HomeFragmentModelImp implements HomeFragmentModel {
                     // Guards the body before reading its message, because a successful status can
                     // still carry a null body.
                     if (response.isSuccessful() && response.body() != null) {
-                        Log.v("token", response.body().getMessage());
+                        listner.onTokenSend(response.body());
                     }
                 }
 

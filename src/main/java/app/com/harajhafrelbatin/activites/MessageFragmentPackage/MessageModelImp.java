@@ -63,12 +63,13 @@ public class MessageModelImp implements MessageModel {
 
                         listner.onRefreshSuccess(response.body());
 
-                        // Sends the push and chat counts to receivers registered for
-                        // NotificationService.Broadcast_Action.
+                        // Sends the push count to receivers registered for
+                        // NotificationService.Broadcast_Action. The chat count is left out, so it
+                        // reads as 0 and the chat badge hidden above stays hidden; the next poll
+                        // shows it again while messages stay unread.
                         Intent intent = new Intent(NotificationService.Broadcast_Action);
 
                         intent.putExtra("countNoti", response.body().getContpush());
-                        intent.putExtra("chatCount", response.body().getContmsg());
                         context.sendBroadcast(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -81,9 +81,10 @@ public class NotificationModelImp implements NotificationModel {
 
                         listner.onRefreshSuccess(response.body());
 
+                        // The push count is left out, so it reads as 0 and the notification badge
+                        // hidden above stays hidden; the chat badge gets the server's count.
                         Intent intent = new Intent(NotificationService.Broadcast_Action);
 
-                        intent.putExtra("countNoti", response.body().getContpush());
                         intent.putExtra("chatCount", response.body().getContmsg());
                         context.sendBroadcast(intent);
                     } catch (Exception e) {
