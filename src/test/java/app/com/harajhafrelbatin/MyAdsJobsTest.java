@@ -1,0 +1,180 @@
+package app.com.harajhafrelbatin;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.com.harajhafrelbatin.activites.EditItemPackage.EditItemActivity;
+import app.com.harajhafrelbatin.activites.MyItemsPackage.MyItemsActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.State;
+
+import static app.com.harajhafrelbatin.Backend.logIn;
+import static app.com.harajhafrelbatin.Backend.nextActivity;
+import static app.com.harajhafrelbatin.Backend.openNext;
+import static app.com.harajhafrelbatin.Backend.server;
+import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.waitFor;
+import static app.com.harajhafrelbatin.Gallery.choose;
+import static app.com.harajhafrelbatin.Gallery.shown;
+import static app.com.harajhafrelbatin.Gallery.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAdsJobsTest {
+
+    MyItemsActivity mine;
+    RecyclerView list;
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        Gallery.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Gallery.tearDown();
+    }
+
+    @Test
+    public void myAdsListsTheUsersAdsDeletesRePostsAndOpensEdit() {
+        openMyAds();
+        assertEquals(Arrays.asList("كامري 2015 نظيفة", "باترول 2020 بلاتينيوم", "شقة للإيجار حي النايفية",
+                "لابتوب للألعاب", "كنب مجلس مستعمل"), titles());
+
+        row(1).findViewById(R.id.myItemDelete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertNull(server.state.item("4"));
+        assertEquals(Arrays.asList("كامري 2015 نظيفة", "شقة للإيجار حي النايفية", "لابتوب للألعاب", "كنب مجلس مستعمل"), titles());
+
+        // rePostItem names the delete endpoint, so the server deletes the ad and says so.
+        row(1).findViewById(R.id.myItemRePost).performClick();
+        waitFor(() -> "تم حذف الإعلان".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.state.item("8"));
+
+        row(0).findViewById(R.id.myItemEdit).performClick();
+        Intent edit = nextActivity();
+        assertEquals(EditItemActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getStringExtra("url"), edit.getStringExtra("url").endsWith("mod=market&itemid=1"));
+    }
+
+    @Test
+    public void editAnAdComesFilledDeletesAndAddsPhotosAndSavesTheChanges() {
+        EditItemActivity edit = openEdit();
+        assertEquals("كامري 2015 نظيفة", text(edit, R.id.itemTitle));
+        assertEquals("كامري موديل 2015 فل كامل\nالممشى 120 ألف", text(edit, R.id.details));
+        assertEquals("0500000001", text(edit, R.id.phone));
+        assertEquals("سيارات", shown(edit.findViewById(R.id.mainCatSpinner)));
+        assertEquals("تويوتا", shown(edit.findViewById(R.id.subCatSpinner)));
+        RecyclerView photos = edit.findViewById(R.id.imagesRecycler);
+        waitFor(() -> photos.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, photos.getAdapter().getItemCount());
+
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteImage).performClick();
+        waitFor(() -> photos.getAdapter().getItemCount() == 0);
+        assertTrue(server.state.item("1").photos.isEmpty());
+
+        tap(edit.findViewById(R.id.plus));
+        Gallery.pickMany(edit, 0, 1);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        ((EditText) edit.findViewById(R.id.itemTitle)).setText("كامري 2015 فل كامل");
+        choose(edit.findViewById(R.id.tagsSpinner), "لاندكروزر");
+        choose(edit.findViewById(R.id.citySpinner), "الرياض");
+        tap(edit.findViewById(R.id.sendItem));
+        waitFor(edit::isFinishing);
+        assertEquals("تم تحديث الاعلان", ShadowToast.getTextOfLatestToast());
+        State.Item item = server.state.item("1");
+        waitFor(() -> item.photos.size() == 2);
+        assertEquals("كامري 2015 فل كامل", item.title);
+        assertEquals(Arrays.asList("تويوتا", "لاندكروزر"), item.tags);
+        assertEquals("2", item.cityid);
+        assertEquals("1", item.catid);
+        assertEquals("2015", item.caryear);
+        assertEquals("car1.png", item.photo);
+    }
+
+    @Test
+    public void anEmptyTitleIsRefusedWithTheFormsMessage() {
+        EditItemActivity edit = openEdit();
+        ((EditText) edit.findViewById(R.id.itemTitle)).setText("");
+        tap(edit.findViewById(R.id.sendItem));
+        assertEquals("من فضلك اكمل بياناتك", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("كامري 2015 نظيفة", server.state.item("1").title);
+    }
+
+    @Test
+    public void deletesTheServerRefusesLeaveThePhotoAndTheAdListed() {
+        EditItemActivity edit = openEdit();
+        synchronized (server.state) {
+            server.state.item("1").photos.clear();
+            server.state.items.remove(server.state.item("4"));
+        }
+        RecyclerView photos = edit.findViewById(R.id.imagesRecycler);
+        waitFor(() -> photos.findViewHolderForAdapterPosition(0) != null);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteImage).performClick();
+        waitFor(() -> edit.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(1, photos.getAdapter().getItemCount());
+
+        row(1).findViewById(R.id.myItemDelete).performClick();
+        waitFor(() -> mine.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    // Opens My ads from the side menu of user 1, once the list is in.
+    void openMyAds() {
+        Gallery.install(2);
+        logIn("1");
+        Gallery.menu(startHome(), "إعلاناتي");
+        mine = openNext(MyItemsActivity.class);
+        list = mine.findViewById(R.id.myItemsRecycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+    }
+
+    // Opens the first ad of My ads for editing, once its form is filled.
+    EditItemActivity openEdit() {
+        openMyAds();
+        row(0).findViewById(R.id.myItemEdit).performClick();
+        EditItemActivity edit = openNext(EditItemActivity.class);
+        Spinner tags = edit.findViewById(R.id.tagsSpinner);
+        waitFor(() -> shown(tags).equals("كامري") && shown(edit.findViewById(R.id.carYearSpinner)).equals("2015")
+                && shown(edit.findViewById(R.id.citySpinner)).equals("حفر الباطن"));
+        return edit;
+    }
+
+    View row(int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) row(i).findViewById(R.id.myItemTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    static String text(EditItemActivity edit, int id) {
+        return ((TextView) edit.findViewById(id)).getText().toString();
+    }
+}

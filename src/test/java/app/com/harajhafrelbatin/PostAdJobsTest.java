@@ -1,0 +1,247 @@
+package app.com.harajhafrelbatin;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.com.harajhafrelbatin.activites.HomeActivityPackage.HomeActivity;
+import app.com.harajhafrelbatin.activites.UploadItemPackage.ConfirmPoliciesPackage.ConfirmPoliciesActivity;
+import app.com.harajhafrelbatin.activites.UploadItemPackage.UploadItemEvents;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.State;
+
+import static app.com.harajhafrelbatin.Backend.logIn;
+import static app.com.harajhafrelbatin.Backend.nextActivity;
+import static app.com.harajhafrelbatin.Backend.open;
+import static app.com.harajhafrelbatin.Backend.openNext;
+import static app.com.harajhafrelbatin.Backend.server;
+import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.waitFor;
+import static app.com.harajhafrelbatin.Backend.withText;
+import static app.com.harajhafrelbatin.Gallery.choose;
+import static app.com.harajhafrelbatin.Gallery.pickMany;
+import static app.com.harajhafrelbatin.Gallery.pickOne;
+import static app.com.harajhafrelbatin.Gallery.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostAdJobsTest {
+
+    HomeActivity home;
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        Gallery.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        Gallery.tearDown();
+    }
+
+    @Test
+    public void postAnAdFillsTheFormAndOpensThePoliciesWithTheAd() {
+        openUploadTab("1");
+        waitFor(() -> text(R.id.phone).equals("0500000001"));
+        Spinner cats = home.findViewById(R.id.mainCatSpinner);
+        assertEquals(server.state.categories.size() - 1, cats.getAdapter().getCount() - 1);
+        assertEquals(-1, Gallery.position(cats, "الكل"));
+
+        fillCarAd();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.yearsFrame).getVisibility());
+        assertNotNull(((ImageView) home.findViewById(R.id.mainImage)).getDrawable());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.imagesRecycler)).getAdapter().getItemCount());
+
+        tap(home.findViewById(R.id.sendItem));
+        assertEquals(ConfirmPoliciesActivity.class.getName(), nextActivity().getComponent().getClassName());
+        UploadItemEvents.ItemToUpload ad = EventBus.getDefault().getStickyEvent(UploadItemEvents.ItemToUpload.class);
+        assertEquals("كامري للبيع", ad.getTitle());
+        assertEquals("1", ad.getCid());
+        assertEquals("تويوتا_كامري", ad.getTags());
+        assertEquals("2015", ad.getYear());
+        assertEquals("0500000001", ad.getPhone());
+        assertEquals(Gallery.files.get(0).getPath(), ad.getMainImagePath());
+        assertEquals(Gallery.files.get(2).getPath(), ad.getImagesList().get(1).path);
+    }
+
+    @Test
+    public void confirmThePoliciesUploadsTheAdAndEachPhotoThenReturnsHome() {
+        openUploadTab("1");
+        fillCarAd();
+        ConfirmPoliciesActivity policies = send();
+        accept(policies, R.id.policies1Toggle, R.id.policies2Toggle);
+        tap(policies.findViewById(R.id.uploadItem));
+        assertEquals("يجب عليك الموافقه علي الشروط", ShadowToast.getTextOfLatestToast());
+
+        accept(policies, R.id.policies3Toggle);
+        tap(policies.findViewById(R.id.uploadItem));
+        HomeActivity back = openNext(HomeActivity.class);
+        assertTrue(policies.isFinishing());
+        assertTrue(ShadowToast.showedToast("تم رفع 1 صورة"));
+        assertEquals("تم إضافة الإعلان بنجاح", ShadowToast.getTextOfLatestToast());
+
+        State.Item item = newest();
+        assertEquals("كامري للبيع", item.title);
+        assertEquals("1", item.cityid);
+        assertEquals("2015", item.caryear);
+        assertEquals(Arrays.asList("تويوتا", "كامري"), item.tags);
+        assertNotNull(item.photo);
+        assertEquals(2, item.photos.size());
+        assertTrue(sameBytes(item.photos.get(0).name, 0));
+        assertTrue(sameBytes(item.photos.get(1).name, 2));
+        RecyclerView items = back.findViewById(R.id.itemsRecycler);
+        waitFor(() -> items.getAdapter() != null && items.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("كامري للبيع", ((TextView) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemTitle)).getText().toString());
+    }
+
+    @Test
+    public void sendRefusesAMissingFieldSubCategoryTagOrYear() {
+        openUploadTab("1");
+        tap(home.findViewById(R.id.sendItem));
+        assertEquals("من فضلك اكمل البيانات", ShadowToast.getTextOfLatestToast());
+        choose(home.findViewById(R.id.mainCatSpinner), "سيارات");
+        Spinner subs = home.findViewById(R.id.subCatSpinner);
+        waitFor(() -> Gallery.position(subs, "تويوتا") > 0);
+        tap(home.findViewById(R.id.sendItem));
+        assertEquals("من فضلك قم بإختيار قسم فرعي", ShadowToast.getTextOfLatestToast());
+        choose(subs, "تويوتا");
+        waitFor(() -> home.findViewById(R.id.tagsFrame).getVisibility() == View.VISIBLE);
+        tap(home.findViewById(R.id.sendItem));
+        assertEquals("من فضلك قم بإختيار النوع", ShadowToast.getTextOfLatestToast());
+        choose(home.findViewById(R.id.tagsSpinner), "كامري");
+        choose(home.findViewById(R.id.citySpinner), "الرياض");
+        ((EditText) home.findViewById(R.id.itemTitle)).setText("كامري");
+        ((EditText) home.findViewById(R.id.details)).setText("نظيفة");
+        tap(home.findViewById(R.id.sendItem));
+        assertEquals("من فضلك اختر سنه الصنع", ShadowToast.getTextOfLatestToast());
+        assertNull(EventBus.getDefault().getStickyEvent(UploadItemEvents.ItemToUpload.class));
+    }
+
+    @Test
+    public void anAdInACategoryWithoutSubCategoriesGoesUpWithoutPhotosOrAHiddenPhone() {
+        openUploadTab("2");
+        choose(home.findViewById(R.id.mainCatSpinner), "سيارات");
+        waitFor(() -> home.findViewById(R.id.subCatsFrame).getVisibility() == View.VISIBLE);
+        choose(home.findViewById(R.id.mainCatSpinner), "أثاث");
+        waitFor(() -> home.findViewById(R.id.subCatsFrame).getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.findViewById(R.id.yearsFrame).getVisibility());
+        assertEquals("", text(R.id.phone));
+        choose(home.findViewById(R.id.citySpinner), "الدمام");
+        ((EditText) home.findViewById(R.id.itemTitle)).setText("طاولة طعام");
+        ((EditText) home.findViewById(R.id.details)).setText("ستة كراسي");
+        ConfirmPoliciesActivity policies = send();
+        accept(policies, R.id.policies1Toggle, R.id.policies2Toggle, R.id.policies3Toggle);
+        tap(policies.findViewById(R.id.uploadItem));
+        openNext(HomeActivity.class);
+        assertEquals("تم إضافة الإعلان بنجاح", ShadowToast.getTextOfLatestToast());
+        State.Item item = newest();
+        assertEquals("طاولة طعام", item.title);
+        assertEquals("5", item.catid);
+        assertEquals("", item.mobile);
+        assertTrue(item.tags.isEmpty());
+        assertNull(item.photo);
+        assertTrue(item.photos.isEmpty());
+    }
+
+    @Test
+    public void aRefusalFromTheServerIsShownAndTheScreenStays() {
+        openUploadTab("1");
+        choose(home.findViewById(R.id.mainCatSpinner), "أثاث");
+        choose(home.findViewById(R.id.citySpinner), "الدمام");
+        ((EditText) home.findViewById(R.id.itemTitle)).setText("طاولة");
+        ((EditText) home.findViewById(R.id.details)).setText("خشب");
+        ConfirmPoliciesActivity policies = send();
+        synchronized (server.state) {
+            server.state.cities.removeIf(city -> city.id.equals("3"));
+        }
+        int before = server.state.items.size();
+        accept(policies, R.id.policies1Toggle, R.id.policies2Toggle, R.id.policies3Toggle);
+        tap(policies.findViewById(R.id.uploadItem));
+        waitFor(() -> "من فضلك اختر المدينة".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(policies.isFinishing());
+        assertEquals(View.GONE, policies.findViewById(R.id.progress).getVisibility());
+        assertEquals(before, server.state.items.size());
+    }
+
+    // Opens Home for the logged-in user and its upload tab, once the categories and cities are in.
+    void openUploadTab(String userid) {
+        Gallery.install(3);
+        logIn(userid);
+        home = startHome();
+        tap(home.findViewById(R.id.upload_add));
+        waitFor(() -> home.findViewById(R.id.mainCatSpinner) != null
+                && Gallery.position(home.findViewById(R.id.mainCatSpinner), "سيارات") > 0
+                && Gallery.position(home.findViewById(R.id.citySpinner), "حفر الباطن") > 0);
+    }
+
+    // A car ad: category, sub-category, tag, year, city, text, a main image and two of three picked images.
+    void fillCarAd() {
+        choose(home.findViewById(R.id.mainCatSpinner), "سيارات");
+        choose(home.findViewById(R.id.subCatSpinner), "تويوتا");
+        choose(home.findViewById(R.id.tagsSpinner), "كامري");
+        choose(home.findViewById(R.id.carYearSpinner), "2015");
+        choose(home.findViewById(R.id.citySpinner), "حفر الباطن");
+        ((EditText) home.findViewById(R.id.itemTitle)).setText("كامري للبيع");
+        ((EditText) home.findViewById(R.id.details)).setText("ماشية 90 ألف");
+
+        tap(home.findViewById(R.id.mainImage));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        pickOne(home, 0);
+        tap(home.findViewById(R.id.plus));
+        pickMany(home, 0, 1, 2);
+        RecyclerView images = home.findViewById(R.id.imagesRecycler);
+        waitFor(() -> images.findViewHolderForAdapterPosition(1) != null);
+        images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteImage).performClick();
+        waitFor(() -> images.getAdapter().getItemCount() == 2);
+    }
+
+    ConfirmPoliciesActivity send() {
+        tap(home.findViewById(R.id.sendItem));
+        return open(nextActivity());
+    }
+
+    static void accept(ConfirmPoliciesActivity policies, int... toggles) {
+        for (int toggle : toggles) {
+            withText(policies.findViewById(toggle), "موافق").performClick();
+        }
+    }
+
+    String text(int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    static boolean sameBytes(String uploaded, int picked) {
+        try {
+            return Arrays.equals(server.state.photos.get(uploaded), Files.readAllBytes(Gallery.files.get(picked).toPath()));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static State.Item newest() {
+        synchronized (server.state) {
+            return server.state.items.get(server.state.items.size() - 1);
+        }
+    }
+}
