@@ -255,6 +255,7 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
     @Subscribe
     public void itemsLoaded(HomeEvents.ItemsLoaded itemsLoaded) {
         refreshLayout.setVisibility(View.VISIBLE);
+        empty.setVisibility(View.GONE);
         // The adapter holds allItemsList itself. resetItemsRecycler swaps in a new list and a null
         // adapter, so the null check creates an adapter for the new list.
         allItemsList.addAll(itemsLoaded.getList());
@@ -263,7 +264,7 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
 
             itemsRecycler.setAdapter(itemsAdapter);
         } else {
-            itemsRecycler.getAdapter().notifyItemInserted(size);
+            itemsRecycler.getAdapter().notifyItemRangeInserted(allItemsList.size() - itemsLoaded.getList().size(), itemsLoaded.getList().size());
 
         }
         if (itemsLoaded.getList() != null)
@@ -293,11 +294,12 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
     @Subscribe
     public void searchItemsLoaded(HomeEvents.SearchSuccess searchSuccess) {
         refreshLayout.setVisibility(View.VISIBLE);
+        empty.setVisibility(View.GONE);
         allItemsList.addAll(searchSuccess.getList());
         if (itemsRecycler.getAdapter() == null)
             itemsRecycler.setAdapter(new ItemsAdapter(getActivity(), allItemsList));
         else {
-            itemsRecycler.getAdapter().notifyItemInserted(size);
+            itemsRecycler.getAdapter().notifyItemRangeInserted(allItemsList.size() - searchSuccess.getList().size(), searchSuccess.getList().size());
         }
 
         if (searchSuccess.getList() != null)

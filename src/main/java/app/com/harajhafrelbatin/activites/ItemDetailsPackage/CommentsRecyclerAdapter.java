@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.com.harajhafrelbatin.EncodeAndDecodeString.EncodeDecodeString;
 import app.com.harajhafrelbatin.R;
 import app.com.harajhafrelbatin.RetrofitModel.CommentsDataModel;
 
@@ -39,7 +40,8 @@ public class CommentsRecyclerAdapter extends RecyclerView.Adapter<CommentsRecycl
     public void onBindViewHolder(MyHolder holder, int position) {
         holder.commentUser.setText(list.get(position).getUsername());
         holder.commentTime.setText(list.get(position).getDatestring());
-        holder.commentContent.setText(list.get(position).getContent());
+        // AddCommentActivity sends the text through encodeString, so it is decoded for display.
+        holder.commentContent.setText(EncodeDecodeString.decodeString(list.get(position).getContent()));
 
         // Set in both branches because holders are recycled.
         if (ownerId != null && ownerId.equals(list.get(position).getUserid())) {

@@ -114,7 +114,8 @@ public class SearchFragment extends Fragment {
                 int count = linearLayoutManager.getItemCount();
                 int lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
-                if (lastVisible == count - 1) {
+                // An emptied list (count 0, lastVisible -1) is not the end of a page.
+                if (count > 0 && lastVisible == count - 1) {
                     page++;
                     searchPresenter.search(searchString, type, page);
 

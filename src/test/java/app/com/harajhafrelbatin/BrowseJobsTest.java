@@ -1,0 +1,298 @@
+package app.com.harajhafrelbatin;
+
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import app.com.harajhafrelbatin.activites.HomeActivityPackage.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.State;
+
+import static app.com.harajhafrelbatin.Backend.server;
+import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+// Home, narrowing and search, as a user runs them from the start; the steps here serve ItemJobsTest too.
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobsTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    // The row at pos, scrolled into view as a user would.
+    static View row(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    // The text of view id in every row of the list, first to last.
+    static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            texts.add(text(row(list, i), id));
+        }
+        return texts;
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    // Typing takes a moment: the screen sees the text change before the next tap.
+    static void type(TextView field, String text) {
+        field.setText(text);
+        waitFor(() -> true);
+    }
+
+    // A finger drawn down the pull-to-refresh layout. The layout calls its listener when its spinner
+    // animation ends, and Robolectric draws no frames to end it, so that last call is made here.
+    static void pull(SwipeRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 60, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 500, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 500, 0));
+        assertTrue(layout.isRefreshing());
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    static boolean photoShown(View image) {
+        return ((ImageView) image).getDrawable() instanceof BitmapDrawable;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static List<String> titles(String... itemids) {
+        List<String> titles = new ArrayList<>();
+        for (String id : itemids) {
+            titles.add(server.state.item(id).title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void homeListsTheFirstCategoryPagesRefreshesAndSwitchesToCars() {
+        HomeActivity home = startHome();
+        RecyclerView cats = home.findViewById(R.id.mainCatsRecycler);
+        RecyclerView items = home.findViewById(R.id.itemsRecycler);
+        waitFor(() -> count(items) == 10);
+        assertEquals(6, count(cats));
+        TextView all = row(cats, 0).findViewById(R.id.mainCatTitle);
+        assertEquals("الكل", all.getText().toString());
+        assertEquals(Color.parseColor("#695035"), all.getCurrentTextColor());
+        View first = row(items, 0);
+        assertEquals(Arrays.asList("كامري 2015 نظيفة", "حفر الباطن", "أبو محمد"),
+                Arrays.asList(text(first, R.id.itemTitle), text(first, R.id.city), text(first, R.id.user)));
+        assertTrue(text(first, R.id.time).startsWith("منذ "));
+        waitFor(() -> photoShown(first.findViewById(R.id.itemImage)));
+
+        row(items, 9);
+        waitFor(() -> count(items) == 14);
+        assertEquals(titles("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14"), column(items, R.id.itemTitle));
+
+        synchronized (server.state) {
+            server.state.items.remove(server.state.item("1"));
+        }
+        row(items, 0);
+        pull(home.findViewById(R.id.refreshLayout));
+        waitFor(() -> count(items) == 10 && text(row(items, 0), R.id.itemTitle).equals(titles("2").get(0)));
+
+        tap(row(cats, 1));
+        RecyclerView subs = home.findViewById(R.id.subMainCatsRecycler);
+        RecyclerView years = home.findViewById(R.id.yearsRecycler);
+        waitFor(() -> count(items) == 6 && count(subs) == 3);
+        assertEquals(titles("2", "3", "4", "5", "6", "7"), column(items, R.id.itemTitle));
+        assertEquals(Arrays.asList("تويوتا", "نيسان", "هيونداي"), column(subs, R.id.catTitle));
+        assertEquals(View.VISIBLE, years.getVisibility());
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), text(row(years, 0), R.id.yearTitle));
+        assertEquals("1900", text(row(years, count(years) - 1), R.id.yearTitle));
+    }
+
+    @Test
+    public void homeAppendsEachPageBelowTheRowsAlreadyShown() {
+        List<String> expected = titles("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14");
+        synchronized (server.state) {
+            for (int i = 1; i <= 16; i++) {
+                State.Item item = new State.Item();
+                item.itemid = String.valueOf(100 + i);
+                item.userid = "3";
+                item.catid = "5";
+                item.cityid = "1";
+                item.title = "كرسي " + i;
+                item.details = "كرسي";
+                item.created = System.currentTimeMillis() - (4000 + i) * 60000L;
+                server.state.items.add(item);
+                expected.add(item.title);
+            }
+        }
+        HomeActivity home = startHome();
+        RecyclerView items = home.findViewById(R.id.itemsRecycler);
+        waitFor(() -> count(items) == 10);
+        row(items, 9);
+        waitFor(() -> count(items) == 20);
+        row(items, 19);
+        waitFor(() -> count(items) == 30);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View shown = items.getChildAt(i);
+            assertEquals(expected.get(items.getChildAdapterPosition(shown)), text(shown, R.id.itemTitle));
+        }
+        assertEquals(expected, column(items, R.id.itemTitle));
+    }
+
+    @Test
+    public void subCategoryTagAndYearNarrowTheCarsAndNoMatchShowsTheEmptyAnimation() {
+        HomeActivity home = startHome();
+        RecyclerView cats = home.findViewById(R.id.mainCatsRecycler);
+        RecyclerView items = home.findViewById(R.id.itemsRecycler);
+        RecyclerView subs = home.findViewById(R.id.subMainCatsRecycler);
+        RecyclerView tags = home.findViewById(R.id.tagsRecycler);
+        RecyclerView years = home.findViewById(R.id.yearsRecycler);
+        waitFor(() -> count(items) == 10);
+        tap(row(cats, 1));
+        waitFor(() -> count(items) == 7 && count(subs) == 3);
+
+        tap(row(subs, 0));
+        waitFor(() -> count(items) == 4 && count(tags) == 3);
+        assertEquals(titles("1", "2", "3", "7"), column(items, R.id.itemTitle));
+        assertEquals(Arrays.asList("كامري", "لاندكروزر", "هايلكس"), column(tags, R.id.catTitle));
+
+        tap(row(tags, 0));
+        waitFor(() -> count(items) == 2);
+        assertEquals(titles("1", "7"), column(items, R.id.itemTitle));
+
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        tap(row(years, thisYear - 2019));
+        waitFor(() -> count(items) == 1);
+        assertEquals(titles("7"), column(items, R.id.itemTitle));
+
+        tap(row(years, thisYear - 2014));
+        View empty = home.findViewById(R.id.empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(0, count(items));
+
+        tap(row(years, thisYear - 2015));
+        waitFor(() -> count(items) == 1);
+        assertEquals(titles("1"), column(items, R.id.itemTitle));
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void searchListsWordsAndNumbersPagesKeepsSuggestionsAndShowsTheServersError() {
+        HomeActivity home = startHome();
+        tap(home.findViewById(R.id.search));
+        AutoCompleteTextView word = home.findViewById(R.id.searchWord);
+        RecyclerView results = home.findViewById(R.id.searchRecycler);
+
+        type(word, "ر");
+        tap(home.findViewById(R.id.searchClick));
+        waitFor(() -> count(results) == 10);
+        row(results, 9);
+        waitFor(() -> count(results) == 12);
+
+        type(word, "كامري");
+        tap(home.findViewById(R.id.searchClick));
+        waitFor(() -> count(results) == 2);
+        assertEquals(titles("1", "7"), column(results, R.id.itemTitle));
+
+        type(word, "4");
+        tap(home.findViewById(R.id.searchClick));
+        waitFor(() -> count(results) == 1);
+        assertEquals(titles("4"), column(results, R.id.itemTitle));
+
+        type(word, "بيجو");
+        tap(home.findViewById(R.id.searchClick));
+        waitFor(() -> "لا توجد نتائج للبحث".equals(toast()));
+
+        word.requestFocus();
+        type(word, "كام");
+        ListAdapter offered = word.getAdapter();
+        waitFor(() -> offered.getCount() == 1);
+        View suggestion = offered.getView(0, null, results);
+        assertEquals("كامري", text(suggestion, R.id.searchText));
+        tap(suggestion.findViewById(R.id.deleteSearch));
+        String saved = PreferenceManager.getDefaultSharedPreferences(home).getString("suggestions", "");
+        assertEquals("[\"ر\",\"4\",\"بيجو\"]", saved);
+    }
+
+    @Test
+    public void anotherCategoryDropsTheNarrowingAndShowsOnlyWhatItHas() {
+        HomeActivity home = startHome();
+        RecyclerView cats = home.findViewById(R.id.mainCatsRecycler);
+        RecyclerView items = home.findViewById(R.id.itemsRecycler);
+        RecyclerView subs = home.findViewById(R.id.subMainCatsRecycler);
+        waitFor(() -> count(items) == 10);
+        tap(row(cats, 1));
+        waitFor(() -> count(items) == 7 && count(subs) == 3);
+        tap(row(subs, 0));
+        waitFor(() -> count(items) == 4 && home.findViewById(R.id.tagsRecycler).getVisibility() == View.VISIBLE);
+
+        tap(row(cats, 2));
+        waitFor(() -> count(items) == 2 && count(subs) == 2);
+        assertEquals(titles("8", "9"), column(items, R.id.itemTitle));
+        assertEquals(Arrays.asList("شقق", "أراضي"), column(subs, R.id.catTitle));
+        assertEquals(View.GONE, home.findViewById(R.id.tagsRecycler).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.yearsRecycler).getVisibility());
+
+        tap(row(cats, 5));
+        waitFor(() -> count(items) == 1 && subs.getVisibility() == View.GONE);
+        assertEquals(titles("14"), column(items, R.id.itemTitle));
+    }
+
+    @Test
+    public void searchWordsAreSavedOnceAndOfferedWhenTheSearchTabOpensAgain() {
+        HomeActivity home = startHome();
+        tap(home.findViewById(R.id.search));
+        for (int i = 0; i < 2; i++) {
+            type(home.findViewById(R.id.searchWord), "كامري");
+            tap(home.findViewById(R.id.searchClick));
+        }
+        assertEquals("[\"كامري\"]", PreferenceManager.getDefaultSharedPreferences(home).getString("suggestions", ""));
+
+        tap(home.findViewById(R.id.home));
+        tap(home.findViewById(R.id.search));
+        AutoCompleteTextView word = home.findViewById(R.id.searchWord);
+        word.requestFocus();
+        type(word, "مري");
+        waitFor(() -> word.getAdapter().getCount() == 1);
+        assertEquals("كامري", text(word.getAdapter().getView(0, null, home.findViewById(R.id.searchRecycler)), R.id.searchText));
+    }
+}
