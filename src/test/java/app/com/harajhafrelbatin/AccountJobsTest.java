@@ -29,19 +29,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.external;
+import static app.com.harajhafrelbatin.Backend.fromMenu;
+import static app.com.harajhafrelbatin.Backend.loginScreen;
+import static app.com.harajhafrelbatin.Backend.menuEntry;
 import static app.com.harajhafrelbatin.Backend.nextActivity;
 import static app.com.harajhafrelbatin.Backend.openNext;
+import static app.com.harajhafrelbatin.Backend.screen;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.tap;
+import static app.com.harajhafrelbatin.Backend.toast;
+import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static app.com.harajhafrelbatin.Backend.withText;
-import static app.com.harajhafrelbatin.UserSteps.external;
-import static app.com.harajhafrelbatin.UserSteps.fromMenu;
-import static app.com.harajhafrelbatin.UserSteps.loginScreen;
-import static app.com.harajhafrelbatin.UserSteps.menuEntry;
-import static app.com.harajhafrelbatin.UserSteps.tap;
-import static app.com.harajhafrelbatin.UserSteps.toast;
-import static app.com.harajhafrelbatin.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -96,7 +97,7 @@ public class AccountJobsTest {
 
         final EditText pin = confirm.findViewById(R.id.confirmationCode);
         waitFor(pin::isEnabled);
-        tap(withText(confirm.getWindow().getDecorView(), "واتساب"));
+        tap(withText(screen(confirm), "واتساب"));
         assertEquals("whatsapp://send?text=حراج_الباطن&phone=" + server.state.social.get("skype"), external().getDataString());
 
         TextView resend = confirm.findViewById(R.id.resendCode);

@@ -1,21 +1,15 @@
 package app.com.harajhafrelbatin;
 
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import app.com.harajhafrelbatin.activites.HomeActivityPackage.HomeActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -24,88 +18,32 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.column;
+import static app.com.harajhafrelbatin.Backend.count;
+import static app.com.harajhafrelbatin.Backend.photoShown;
+import static app.com.harajhafrelbatin.Backend.pull;
+import static app.com.harajhafrelbatin.Backend.row;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.tap;
+import static app.com.harajhafrelbatin.Backend.text;
+import static app.com.harajhafrelbatin.Backend.titles;
+import static app.com.harajhafrelbatin.Backend.toast;
+import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-// Home, narrowing and search, as a user runs them from the start; the steps here serve ItemJobsTest too.
+// Home, narrowing and search, as a user runs them from the start.
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
 
     @Before
     public void setUp() {
         Backend.reset();
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    // The row at pos, scrolled into view as a user would.
-    static View row(RecyclerView list, int pos) {
-        list.scrollToPosition(pos);
-        waitFor(() -> list.findViewHolderForAdapterPosition(pos) != null);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    // The text of view id in every row of the list, first to last.
-    static List<String> column(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) {
-            texts.add(text(row(list, i), id));
-        }
-        return texts;
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        waitFor(() -> true);
-    }
-
-    // Typing takes a moment: the screen sees the text change before the next tap.
-    static void type(TextView field, String text) {
-        field.setText(text);
-        waitFor(() -> true);
-    }
-
-    // A finger drawn down the pull-to-refresh layout. The layout calls its listener when its spinner
-    // animation ends, and Robolectric draws no frames to end it, so that last call is made here.
-    static void pull(SwipeRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 60, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 500, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 500, 0));
-        assertTrue(layout.isRefreshing());
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
-    }
-
-    static boolean photoShown(View image) {
-        return ((ImageView) image).getDrawable() instanceof BitmapDrawable;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static List<String> titles(String... itemids) {
-        List<String> titles = new ArrayList<>();
-        for (String id : itemids) {
-            titles.add(server.state.item(id).title);
-        }
-        return titles;
     }
 
     @Test
@@ -218,29 +156,29 @@ public class BrowseJobsTest {
     @Test
     public void searchListsWordsAndNumbersPagesKeepsSuggestionsAndShowsTheServersError() {
         HomeActivity home = startHome();
-        tap(home.findViewById(R.id.search));
+        tap(home, R.id.search);
         AutoCompleteTextView word = home.findViewById(R.id.searchWord);
         RecyclerView results = home.findViewById(R.id.searchRecycler);
 
         type(word, "ر");
-        tap(home.findViewById(R.id.searchClick));
+        tap(home, R.id.searchClick);
         waitFor(() -> count(results) == 10);
         row(results, 9);
         waitFor(() -> count(results) == 12);
 
         type(word, "كامري");
-        tap(home.findViewById(R.id.searchClick));
+        tap(home, R.id.searchClick);
         waitFor(() -> count(results) == 2);
         assertEquals(titles("1", "7"), column(results, R.id.itemTitle));
 
         type(word, "4");
-        tap(home.findViewById(R.id.searchClick));
+        tap(home, R.id.searchClick);
         waitFor(() -> count(results) == 1);
         assertEquals(titles("4"), column(results, R.id.itemTitle));
 
         type(word, "بيجو");
-        tap(home.findViewById(R.id.searchClick));
-        waitFor(() -> "لا توجد نتائج للبحث".equals(toast()));
+        tap(home, R.id.searchClick);
+        toast("لا توجد نتائج للبحث");
 
         word.requestFocus();
         type(word, "كام");
@@ -280,15 +218,15 @@ public class BrowseJobsTest {
     @Test
     public void searchWordsAreSavedOnceAndOfferedWhenTheSearchTabOpensAgain() {
         HomeActivity home = startHome();
-        tap(home.findViewById(R.id.search));
+        tap(home, R.id.search);
         for (int i = 0; i < 2; i++) {
-            type(home.findViewById(R.id.searchWord), "كامري");
-            tap(home.findViewById(R.id.searchClick));
+            type(home, R.id.searchWord, "كامري");
+            tap(home, R.id.searchClick);
         }
         assertEquals("[\"كامري\"]", PreferenceManager.getDefaultSharedPreferences(home).getString("suggestions", ""));
 
-        tap(home.findViewById(R.id.home));
-        tap(home.findViewById(R.id.search));
+        tap(home, R.id.home);
+        tap(home, R.id.search);
         AutoCompleteTextView word = home.findViewById(R.id.searchWord);
         word.requestFocus();
         type(word, "مري");

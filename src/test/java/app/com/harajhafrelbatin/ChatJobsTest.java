@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,16 +35,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.count;
+import static app.com.harajhafrelbatin.Backend.external;
 import static app.com.harajhafrelbatin.Backend.logIn;
 import static app.com.harajhafrelbatin.Backend.nextActivity;
+import static app.com.harajhafrelbatin.Backend.openNext;
+import static app.com.harajhafrelbatin.Backend.row;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.text;
+import static app.com.harajhafrelbatin.Backend.toast;
+import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,24 +118,10 @@ public class ChatJobsTest {
         return chat.get();
     }
 
-    static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
     // the drawable resource the row's seen mark shows, 0 for none yet
     static int seenIcon(RecyclerView list, int position) {
-        View row = row(list, position);
-        Drawable icon = row == null ? null : ((ImageView) row.findViewById(R.id.seen)).getDrawable();
+        Drawable icon = ((ImageView) row(list, position).findViewById(R.id.seen)).getDrawable();
         return icon instanceof BitmapDrawable ? shadowOf(((BitmapDrawable) icon).getBitmap()).getCreatedFromResId() : 0;
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     static State.Message message(String id) {
@@ -154,9 +146,9 @@ public class ChatJobsTest {
 
         RecyclerView rows = messagesTab(home);
         assertEquals(1, count(rows));
-        assertEquals("خالد", text(rows, 0, R.id.user));
-        assertEquals("#1", text(rows, 0, R.id.itemId));
-        assertTrue(text(rows, 0, R.id.time).startsWith("منذ "));
+        assertEquals("خالد", text(row(rows, 0), R.id.user));
+        assertEquals("#1", text(row(rows, 0), R.id.itemId));
+        assertTrue(text(row(rows, 0), R.id.time).startsWith("منذ "));
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.isRead).getVisibility());
         // the counts the tab asked for have come back: its own badge stays hidden, the other one shows
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() > broadcasts);
@@ -194,10 +186,10 @@ public class ChatJobsTest {
         otherUser("2");
         ChatActivity screen = chatFromMessages();
         RecyclerView list = screen.findViewById(R.id.chatRecycler);
-        waitFor(() -> count(list) == 3 && row(list, 2) != null);
-        assertEquals("السلام عليكم، السيارة موجودة؟", text(list, 0, R.id.msg));
-        assertEquals("أقدر أشوفها اليوم؟", text(list, 2, R.id.msg));
-        assertEquals("خالد", ((TextView) screen.findViewById(R.id.userName)).getText().toString());
+        waitFor(() -> count(list) == 3);
+        assertEquals("السلام عليكم، السيارة موجودة؟", text(row(list, 0), R.id.msg));
+        assertEquals("أقدر أشوفها اليوم؟", text(row(list, 2), R.id.msg));
+        assertEquals("خالد", text(screen, R.id.userName));
         // the rows the chat announces to its list, which must be the rows it changed
         List<String> announced = new CopyOnWriteArrayList<>();
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -215,11 +207,11 @@ public class ChatJobsTest {
         waitFor(() -> !received.get("userseen").isEmpty());
         assertTrue(message("3004").seen);
 
-        ((EditText) screen.findViewById(R.id.msgData)).setText("نعم، بعد العصر");
+        type(screen, R.id.msgData, "نعم، بعد العصر");
         screen.findViewById(R.id.sendMsg).performClick();
         assertEquals(4, count(list));
-        waitFor(() -> !received.get("sendreply").isEmpty() && row(list, 3) != null);
-        assertEquals("نعم، بعد العصر", text(list, 3, R.id.msg));
+        waitFor(() -> !received.get("sendreply").isEmpty());
+        assertEquals("نعم، بعد العصر", text(row(list, 3), R.id.msg));
         JSONObject delivered = received.get("sendreply").get(0);
         assertEquals("نعم، بعد العصر", EncodeDecodeString.decodeString(delivered.getString("content")));
         assertEquals("1", delivered.getString("userid"));
@@ -230,14 +222,14 @@ public class ChatJobsTest {
         waitFor(() -> seenIcon(list, 3) == R.drawable.icon_seen);
 
         otherEmits("typing", "userid", "1", "itemid", "1", "channelid", "3001");
-        waitFor(() -> count(list) == 5 && row(list, 4) != null);
+        waitFor(() -> count(list) == 5);
         assertEquals(View.VISIBLE, row(list, 4).findViewById(R.id.typing).getVisibility());
         otherEmits("sendreply", "itemid", "1", "message", "تمام، أنتظرك", "sender", "2", "receiver", "1");
-        waitFor(() -> count(list) == 6 && row(list, 5) != null);
-        assertEquals("تمام، أنتظرك", text(list, 5, R.id.msg));
+        waitFor(() -> count(list) == 6);
+        assertEquals("تمام، أنتظرك", text(row(list, 5), R.id.msg));
         otherEmits("stoptyping", "userid", "1", "itemid", "1", "channelid", "3001");
-        waitFor(() -> count(list) == 5 && row(list, 4) != null);
-        assertEquals("تمام، أنتظرك", text(list, 4, R.id.msg));
+        waitFor(() -> count(list) == 5);
+        assertEquals("تمام، أنتظرك", text(row(list, 4), R.id.msg));
         assertEquals(View.GONE, row(list, 4).findViewById(R.id.typing).getVisibility());
         assertEquals(Arrays.asList("+3:1", "+4:1", "+5:1", "-4:1"), announced);
 
@@ -250,15 +242,12 @@ public class ChatJobsTest {
     // Taps the first row of Home's list whose item the predicate accepts, and returns that item once its details show.
     static State.Item openItem(RecyclerView items, java.util.function.Predicate<State.Item> wanted) {
         for (int i = 0; i < count(items); i++) {
-            int position = i;
-            items.scrollToPosition(position);
-            waitFor(() -> row(items, position) != null);
-            String title = text(items, position, R.id.itemTitle);
+            String title = text(row(items, i), R.id.itemTitle);
             State.Item item = server.state.items.stream().filter(it -> it.title.equals(title)).findFirst().get();
             if (wanted.test(item)) {
-                row(items, position).performClick();
-                ItemDetailsActivity details = Backend.openNext(ItemDetailsActivity.class);
-                waitFor(() -> ("#" + item.itemid).equals(((TextView) details.findViewById(R.id.itemId)).getText().toString()));
+                row(items, i).performClick();
+                ItemDetailsActivity details = openNext(ItemDetailsActivity.class);
+                waitFor(() -> ("#" + item.itemid).equals(text(details, R.id.itemId)));
                 details.findViewById(R.id.messageLin).performClick();
                 return item;
             }
@@ -275,11 +264,11 @@ public class ChatJobsTest {
 
         State.Item others = openItem(items, item -> !item.userid.equals("2"));
         ChatActivity screen = openChat(nextActivity());
-        assertEquals(" رقم الإعلان # " + others.itemid, ((TextView) screen.findViewById(R.id.dialogName)).getText().toString());
+        assertEquals(" رقم الإعلان # " + others.itemid, text(screen, R.id.dialogName));
         State.Channel channel = server.state.channel("2", others.userid, others.itemid);
         long history = channel == null ? 0 : server.state.messages.stream().filter(m -> m.channelid.equals(channel.id)).count();
         RecyclerView list = screen.findViewById(R.id.chatRecycler);
-        waitFor(() -> count(list) == history);
+        waitFor(() -> list.getAdapter() != null && count(list) == history);
         screen.findViewById(R.id.person).performClick();
         Intent profile = nextActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
@@ -287,8 +276,8 @@ public class ChatJobsTest {
 
         openItem(items, item -> item.userid.equals("2"));
         waitFor(() -> true);
-        assertEquals("لا يمكنك فتح محادثه وانت مالك الإعلان", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("لا يمكنك فتح محادثه وانت مالك الإعلان", toast());
+        assertNull(external());
     }
 
     @Test
@@ -299,9 +288,9 @@ public class ChatJobsTest {
         waitFor(() -> count(list) == 3 && !received.get("userseen").isEmpty());
         int stored = server.state.messages.size();
 
-        ((EditText) screen.findViewById(R.id.msgData)).setText("  \n ");
+        type(screen, R.id.msgData, "  \n ");
         screen.findViewById(R.id.sendMsg).performClick();
-        assertEquals("أكتب نص الرسالة", ShadowToast.getTextOfLatestToast());
+        assertEquals("أكتب نص الرسالة", toast());
         assertEquals(3, count(list));
 
         // a reply and typing about item 4 belong to another conversation

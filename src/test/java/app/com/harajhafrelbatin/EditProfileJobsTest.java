@@ -2,28 +2,28 @@ package app.com.harajhafrelbatin;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.com.harajhafrelbatin.activites.EditProfilePackage.EditProfileActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.fromMenu;
 import static app.com.harajhafrelbatin.Backend.logIn;
 import static app.com.harajhafrelbatin.Backend.openNext;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.tap;
+import static app.com.harajhafrelbatin.Backend.text;
+import static app.com.harajhafrelbatin.Backend.toast;
+import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
-import static app.com.harajhafrelbatin.Gallery.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,31 +38,25 @@ public class EditProfileJobsTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Gallery.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Gallery.tearDown();
     }
 
     @Test
     public void myDataComesFilledAndSavesNameEmailPhoneAndANewPhotoWithThePassword() {
         openMyData("1");
-        assertEquals("abumohammed@example.com", text(R.id.email));
-        assertEquals("0500000001", text(R.id.phone));
+        assertEquals("abumohammed@example.com", text(me, R.id.email));
+        assertEquals("0500000001", text(me, R.id.phone));
         assertTrue(me.findViewById(R.id.toggleButton).isSelected());
 
-        type(R.id.userName, "أبو فهد");
-        type(R.id.email, "abufahad@example.com");
-        type(R.id.phone, "0500000011");
-        tap(me.findViewById(R.id.imageFrame));
+        type(me, R.id.userName, "أبو فهد");
+        type(me, R.id.email, "abufahad@example.com");
+        type(me, R.id.phone, "0500000011");
+        tap(me, R.id.imageFrame);
         Gallery.pickOne(me, 0);
         assertNotNull(((ImageView) me.findViewById(R.id.profileImage)).getDrawable());
-        type(R.id.updateDataPass, "123456");
-        tap(me.findViewById(R.id.updateAccount));
-        waitFor(() -> "تم تحديث البيانات".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(R.id.updateDataPass));
+        type(me, R.id.updateDataPass, "123456");
+        tap(me, R.id.updateAccount);
+        toast("تم تحديث البيانات");
+        assertEquals("", text(me, R.id.updateDataPass));
         State.User user = server.state.user("1");
         assertEquals("أبو فهد", user.username);
         assertEquals("abufahad@example.com", user.email);
@@ -73,66 +67,66 @@ public class EditProfileJobsTest {
     @Test
     public void myDataChangesThePasswordShowsThePhoneAndChangesItWithTheCodeSent() {
         openMyData("2");
-        type(R.id.oldPass, "123456");
-        type(R.id.newPass, "654321");
-        tap(me.findViewById(R.id.updatePassword));
-        waitFor(() -> "تم تغيير كلمة المرور".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(R.id.oldPass) + text(R.id.newPass));
+        type(me, R.id.oldPass, "123456");
+        type(me, R.id.newPass, "654321");
+        tap(me, R.id.updatePassword);
+        toast("تم تغيير كلمة المرور");
+        assertEquals("", text(me, R.id.oldPass) + text(me, R.id.newPass));
         assertEquals("654321", server.state.user("2").password);
 
         assertFalse(me.findViewById(R.id.toggleButton).isSelected());
         me.findViewById(R.id.toggleButton).performClick();
-        waitFor(() -> "تم إظهار رقم الجوال".equals(ShadowToast.getTextOfLatestToast()));
+        toast("تم إظهار رقم الجوال");
         assertEquals("1", server.state.user("2").showphone);
 
         Dialog code = askForCode("0500000022", "654321");
-        assertEquals("تم إرسال كود التفعيل إلى الجوال الجديد", ShadowToast.getTextOfLatestToast());
-        ((EditText) code.findViewById(R.id.code)).setText(server.state.codes.get("0500000022"));
+        assertEquals("تم إرسال كود التفعيل إلى الجوال الجديد", toast());
+        type(code.findViewById(R.id.code), server.state.codes.get("0500000022"));
         code.findViewById(R.id.confirm).performClick();
-        waitFor(() -> "تم تغيير رقم الجوال".equals(ShadowToast.getTextOfLatestToast()));
+        toast("تم تغيير رقم الجوال");
         assertFalse(code.isShowing());
-        assertEquals("0500000022", text(R.id.phone));
+        assertEquals("0500000022", text(me, R.id.phone));
         assertEquals("0500000022", server.state.user("2").phone);
     }
 
     @Test
     public void savingRefusesAWrongPasswordAnEmptyFieldOrABadEmail() {
         openMyData("1");
-        type(R.id.updateDataPass, "000000");
-        tap(me.findViewById(R.id.updateAccount));
-        waitFor(() -> "كلمة المرور غير صحيحة".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("000000", text(R.id.updateDataPass));
-        type(R.id.userName, "");
-        tap(me.findViewById(R.id.updateAccount));
-        assertEquals("من فضلك اكمل بياناتك", ShadowToast.getTextOfLatestToast());
-        type(R.id.userName, "أبو فهد");
-        type(R.id.email, "abufahad");
-        tap(me.findViewById(R.id.updateAccount));
-        assertEquals("من ادخل بريد إلكتروني بشكل صحيح", ShadowToast.getTextOfLatestToast());
+        type(me, R.id.updateDataPass, "000000");
+        tap(me, R.id.updateAccount);
+        toast("كلمة المرور غير صحيحة");
+        assertEquals("000000", text(me, R.id.updateDataPass));
+        type(me, R.id.userName, "");
+        tap(me, R.id.updateAccount);
+        assertEquals("من فضلك اكمل بياناتك", toast());
+        type(me, R.id.userName, "أبو فهد");
+        type(me, R.id.email, "abufahad");
+        tap(me, R.id.updateAccount);
+        assertEquals("من ادخل بريد إلكتروني بشكل صحيح", toast());
         assertEquals("أبو محمد", server.state.user("1").username);
     }
 
     @Test
     public void passwordAndPhoneChangesRefuseWrongOrMissingInput() {
         openMyData("1");
-        type(R.id.oldPass, "000000");
-        type(R.id.newPass, "654321");
-        tap(me.findViewById(R.id.updatePassword));
-        waitFor(() -> "كلمة المرور الحالية غير صحيحة".equals(ShadowToast.getTextOfLatestToast()));
-        type(R.id.newPass, "");
-        tap(me.findViewById(R.id.updatePassword));
-        assertEquals("من فضلك اكمل بياناتك", ShadowToast.getTextOfLatestToast());
+        type(me, R.id.oldPass, "000000");
+        type(me, R.id.newPass, "654321");
+        tap(me, R.id.updatePassword);
+        toast("كلمة المرور الحالية غير صحيحة");
+        type(me, R.id.newPass, "");
+        tap(me, R.id.updatePassword);
+        assertEquals("من فضلك اكمل بياناتك", toast());
         assertEquals("123456", server.state.user("1").password);
 
         Dialog number = askForCode("0500000033", "000000");
-        assertEquals("كلمة المرور غير صحيحة", ShadowToast.getTextOfLatestToast());
+        assertEquals("كلمة المرور غير صحيحة", toast());
         assertTrue(number.isShowing());
         number.findViewById(R.id.cancel).performClick();
         Dialog code = askForCode("0500000033", "123456");
         assertNotSame(number, code);
-        ((EditText) code.findViewById(R.id.code)).setText("0000");
+        type(code.findViewById(R.id.code), "0000");
         code.findViewById(R.id.confirm).performClick();
-        waitFor(() -> "كود التفعيل غير صحيح".equals(ShadowToast.getTextOfLatestToast()));
+        toast("كود التفعيل غير صحيح");
         assertTrue(code.isShowing());
         assertEquals("0500000001", server.state.user("1").phone);
     }
@@ -141,27 +135,19 @@ public class EditProfileJobsTest {
     void openMyData(String userid) {
         Gallery.install(1);
         logIn(userid);
-        Gallery.menu(startHome(), "بياناتي");
+        fromMenu(startHome(), "بياناتي");
         me = openNext(EditProfileActivity.class);
-        waitFor(() -> text(R.id.userName).equals(server.state.user(userid).username));
+        waitFor(() -> text(me, R.id.userName).equals(server.state.user(userid).username));
     }
 
     // Asks for a phone change in the number dialog and returns the dialog shown once the server answered.
     Dialog askForCode(String phone, String password) {
-        tap(me.findViewById(R.id.editPhone));
+        tap(me, R.id.editPhone);
         Dialog number = ShadowDialog.getLatestDialog();
-        ((EditText) number.findViewById(R.id.phone)).setText(phone);
-        ((EditText) number.findViewById(R.id.password)).setText(password);
+        type(number.findViewById(R.id.phone), phone);
+        type(number.findViewById(R.id.password), password);
         number.findViewById(R.id.confirm).performClick();
         waitFor(() -> number.findViewById(R.id.progress).getVisibility() == View.GONE);
         return ShadowDialog.getLatestDialog();
-    }
-
-    void type(int id, String text) {
-        ((EditText) me.findViewById(id)).setText(text);
-    }
-
-    String text(int id) {
-        return ((TextView) me.findViewById(id)).getText().toString();
     }
 }

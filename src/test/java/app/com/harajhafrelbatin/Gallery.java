@@ -16,8 +16,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 
 import java.io.File;
@@ -29,31 +27,20 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import static app.com.harajhafrelbatin.Backend.nextActivity;
 import static app.com.harajhafrelbatin.Backend.open;
+import static app.com.harajhafrelbatin.Backend.screen;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static app.com.harajhafrelbatin.Backend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 // The device's gallery as the app's pickers read it (image files the test makes, served under
-// MediaStore's authority), and the user's gestures on pickers, spinners and the side menu.
+// MediaStore's authority), and the user's gestures on pickers and spinners.
 public class Gallery extends ContentProvider {
 
     static final List<File> files = new ArrayList<>();
-
-    // Spinners tell their listener of a selection once, on layout, as on a device; and a click
-    // debouncer left shut by an earlier test (its reopening ran on that test's looper) is reopened.
-    static void setUp() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    static void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     // Makes count image files, lists them in the gallery and grants the storage permission.
     static void install(int count) {
@@ -89,23 +76,12 @@ public class Gallery extends ContentProvider {
         Intent asked = nextActivity();
         assertEquals(7, asked.getIntExtra("limit", 0));
         AlbumSelectActivity picker = open(asked);
-        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
+        ListView list = find(screen(picker), ListView.class);
         for (int i : indexes) {
             list.performItemClick(null, i, i);
         }
-        withText(picker.getWindow().getDecorView(), "تم").performClick();
+        withText(screen(picker), "تم").performClick();
         shadowOf(activity).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    // Clicks the view once the main looper has run, as ButterKnife's debouncer lets a second click through only then.
-    static void tap(View view) {
-        waitFor(() -> true);
-        view.performClick();
-    }
-
-    // Clicks the side-menu entry with this title.
-    static void menu(Activity activity, String title) {
-        ((View) withText(activity.getWindow().getDecorView(), title).getParent()).performClick();
     }
 
     // The text the spinner shows for its selection.

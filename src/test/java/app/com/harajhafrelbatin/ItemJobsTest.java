@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import app.com.harajhafrelbatin.EncodeAndDecodeString.EncodeDecodeString;
@@ -23,28 +22,30 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.column;
+import static app.com.harajhafrelbatin.Backend.count;
+import static app.com.harajhafrelbatin.Backend.external;
+import static app.com.harajhafrelbatin.Backend.fromMenu;
 import static app.com.harajhafrelbatin.Backend.logIn;
 import static app.com.harajhafrelbatin.Backend.nextActivity;
 import static app.com.harajhafrelbatin.Backend.openNext;
+import static app.com.harajhafrelbatin.Backend.photoShown;
+import static app.com.harajhafrelbatin.Backend.pull;
+import static app.com.harajhafrelbatin.Backend.row;
+import static app.com.harajhafrelbatin.Backend.screen;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.tap;
+import static app.com.harajhafrelbatin.Backend.text;
+import static app.com.harajhafrelbatin.Backend.titles;
+import static app.com.harajhafrelbatin.Backend.toast;
+import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static app.com.harajhafrelbatin.Backend.withText;
-import static app.com.harajhafrelbatin.BrowseJobsTest.column;
-import static app.com.harajhafrelbatin.BrowseJobsTest.count;
-import static app.com.harajhafrelbatin.BrowseJobsTest.photoShown;
-import static app.com.harajhafrelbatin.BrowseJobsTest.pull;
-import static app.com.harajhafrelbatin.BrowseJobsTest.row;
-import static app.com.harajhafrelbatin.BrowseJobsTest.tap;
-import static app.com.harajhafrelbatin.BrowseJobsTest.text;
-import static app.com.harajhafrelbatin.BrowseJobsTest.titles;
-import static app.com.harajhafrelbatin.BrowseJobsTest.toast;
-import static app.com.harajhafrelbatin.BrowseJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,16 +73,8 @@ public class ItemJobsTest {
         return details;
     }
 
-    static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     static int icon(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    static Intent nextExternal() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static State.Report lastReport() {
@@ -110,18 +103,18 @@ public class ItemJobsTest {
         RecyclerView related = details.findViewById(R.id.relatedRecycler);
         assertEquals(titles("2", "3", "4", "5", "6", "7"), column(related, R.id.relatedTitle));
 
-        tap(details.findViewById(R.id.callLin));
-        Intent dial = nextExternal();
+        tap(details, R.id.callLin);
+        Intent dial = external();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0500000001", dial.getDataString());
 
         tap(withText(page, "مشاركة"));
-        Intent chooser = nextExternal();
+        Intent chooser = external();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("كامري 2015 نظيفة\nhttp://") && shared.endsWith("mod=market&itemid=1"));
 
-        tap(details.findViewById(R.id.userRev));
+        tap(details, R.id.userRev);
         Intent profile = nextActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("1", profile.getStringExtra("userid"));
@@ -134,7 +127,7 @@ public class ItemJobsTest {
 
         tap(row(related, 0));
         ItemDetailsActivity other = openNext(ItemDetailsActivity.class);
-        waitFor(() -> text(screen(other), R.id.itemTitle).equals(titles("2").get(0)));
+        waitFor(() -> text(other, R.id.itemTitle).equals(titles("2").get(0)));
     }
 
     @Test
@@ -144,17 +137,17 @@ public class ItemJobsTest {
         assertEquals(R.drawable.fav, icon(details, R.id.favImage));
         assertEquals(R.drawable.follow_not_selected, icon(details, R.id.followImage));
 
-        tap(details.findViewById(R.id.favLin));
+        tap(details, R.id.favLin);
         waitFor(() -> icon(details, R.id.favImage) == R.drawable.fav_selected);
         assertEquals(Arrays.asList("1"), server.state.favouritesOf("3"));
-        tap(details.findViewById(R.id.favLin));
+        tap(details, R.id.favLin);
         waitFor(() -> icon(details, R.id.favImage) == R.drawable.fav);
         assertTrue(server.state.favouritesOf("3").isEmpty());
 
-        tap(details.findViewById(R.id.followLin));
+        tap(details, R.id.followLin);
         waitFor(() -> icon(details, R.id.followImage) == R.drawable.follow);
         assertEquals(Arrays.asList("1"), server.state.followsOf("3"));
-        tap(details.findViewById(R.id.followLin));
+        tap(details, R.id.followLin);
         waitFor(() -> icon(details, R.id.followImage) == R.drawable.follow_not_selected);
         assertTrue(server.state.followsOf("3").isEmpty());
     }
@@ -166,9 +159,9 @@ public class ItemJobsTest {
         RecyclerView comments = details.findViewById(R.id.commentsRecycler);
         waitFor(() -> count(comments) == 1);
 
-        tap(details.findViewById(R.id.addCommentBtn));
+        tap(details, R.id.addCommentBtn);
         AddCommentActivity comment = openNext(AddCommentActivity.class);
-        type(comment.findViewById(R.id.commentContent), "هل السعر قابل للتفاوض؟");
+        type(comment, R.id.commentContent, "هل السعر قابل للتفاوض؟");
         tap(withText(screen(comment), "إرسال"));
         waitFor(() -> comment.isFinishing() && count(comments) == 2);
         assertEquals("هل السعر قابل للتفاوض؟", text(row(comments, 1), R.id.commentContent));
@@ -176,19 +169,19 @@ public class ItemJobsTest {
         State.Comment stored = server.state.comments.get(1);
         assertEquals(Arrays.asList("3", "1", "هل السعر قابل للتفاوض؟"), Arrays.asList(stored.userid, stored.itemid, EncodeDecodeString.decodeString(stored.content)));
 
-        tap(details.findViewById(R.id.reportLin));
+        tap(details, R.id.reportLin);
         AddCommentActivity report = openNext(AddCommentActivity.class);
-        type(report.findViewById(R.id.commentContent), "إعلان مكرر");
+        type(report, R.id.commentContent, "إعلان مكرر");
         tap(withText(screen(report), "إرسال"));
         waitFor(() -> report.isFinishing());
         assertEquals("تم إرسال البلاغ", toast());
         assertEquals(Arrays.asList("item", "3", "1", "إعلان مكرر"), Arrays.asList(lastReport().type, lastReport().senderid, lastReport().targetid, lastReport().message));
 
-        tap(details.findViewById(R.id.userRev));
+        tap(details, R.id.userRev);
         ProfileActivity profile = openNext(ProfileActivity.class);
-        tap(profile.findViewById(R.id.reportUser));
+        tap(profile, R.id.reportUser);
         AddCommentActivity reportUser = openNext(AddCommentActivity.class);
-        type(reportUser.findViewById(R.id.commentContent), "لا يرد على الرسائل");
+        type(reportUser, R.id.commentContent, "لا يرد على الرسائل");
         tap(withText(screen(reportUser), "إرسال"));
         waitFor(() -> reportUser.isFinishing());
         assertEquals(Arrays.asList("user", "3", "1", "لا يرد على الرسائل"), Arrays.asList(lastReport().type, lastReport().senderid, lastReport().targetid, lastReport().message));
@@ -201,14 +194,14 @@ public class ItemJobsTest {
         tap(row(items, 0).findViewById(R.id.user));
         ProfileActivity profile = openNext(ProfileActivity.class);
         RecyclerView own = profile.findViewById(R.id.itemsRecycler);
-        waitFor(() -> count(own) == 5 && text(screen(profile), R.id.userName).length() > 0);
-        assertEquals("أبو محمد", text(screen(profile), R.id.userName));
-        assertTrue(text(screen(profile), R.id.time).startsWith("متصل منذ "));
+        waitFor(() -> count(own) == 5 && text(profile, R.id.userName).length() > 0);
+        assertEquals("أبو محمد", text(profile, R.id.userName));
+        assertTrue(text(profile, R.id.time).startsWith("متصل منذ "));
         waitFor(() -> photoShown(profile.findViewById(R.id.profileImage)));
         assertEquals(titles("1", "4", "8", "11", "14"), column(own, R.id.itemTitle));
 
-        tap(profile.findViewById(R.id.callClick));
-        Intent dial = nextExternal();
+        tap(profile, R.id.callClick);
+        Intent dial = external();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0500000001", dial.getDataString());
     }
@@ -217,8 +210,7 @@ public class ItemJobsTest {
     public void sideMenuListsTheUsersFavouritesAndFollowedAdsAndRefreshesThem() {
         logIn("2");
         HomeActivity home = startHome();
-        tap(home.findViewById(R.id.menu));
-        tap((View) withText(screen(home), "أعلانات مفضلة").getParent());
+        fromMenu(home, "أعلانات مفضلة");
         FavouritActivity favourites = openNext(FavouritActivity.class);
         RecyclerView favs = favourites.findViewById(R.id.favRecycler);
         waitFor(() -> count(favs) == 1);
@@ -230,7 +222,7 @@ public class ItemJobsTest {
         waitFor(() -> count(favs) == 2);
         assertEquals(titles("7", "1"), column(favs, R.id.itemTitle));
 
-        tap((View) withText(screen(home), "قائمه المتابعين").getParent());
+        fromMenu(home, "قائمه المتابعين");
         FollowActivity follows = openNext(FollowActivity.class);
         RecyclerView followed = follows.findViewById(R.id.followRecycler);
         waitFor(() -> count(followed) == 1);
@@ -247,9 +239,9 @@ public class ItemJobsTest {
     public void anItemWithoutAPhoneHidesThePhoneRowAndCallOnlySaysSo() {
         ItemDetailsActivity details = openItem(1);
         assertEquals(View.GONE, details.findViewById(R.id.phoneRelative).getVisibility());
-        tap(details.findViewById(R.id.callLin));
+        tap(details, R.id.callLin);
         assertEquals("لا يوجد رقم جوال", toast());
-        assertNull(nextExternal());
+        assertNull(external());
     }
 
     @Test
@@ -257,13 +249,13 @@ public class ItemJobsTest {
         ItemDetailsActivity details = openItem(0);
         int[] actions = {R.id.favLin, R.id.followLin, R.id.addCommentBtn, R.id.reportLin};
         for (int i = 0; i < actions.length; i++) {
-            tap(details.findViewById(actions[i]));
+            tap(details, actions[i]);
             assertEquals(i + 1, ShadowDialog.getShownDialogs().size());
             SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing() && withText(dialog.getWindow().getDecorView(), "تسجيل الدخول") != null);
             dialog.dismiss();
         }
-        assertNull(nextExternal());
+        assertNull(external());
         assertTrue(server.state.favouritesOf("").isEmpty() && server.state.followsOf("").isEmpty());
     }
 
@@ -276,8 +268,8 @@ public class ItemJobsTest {
         synchronized (server.state) {
             server.state.favouritesOf("2").clear();
         }
-        tap(details.findViewById(R.id.favLin));
-        waitFor(() -> "الإعلان غير موجود في المفضلة".equals(toast()));
+        tap(details, R.id.favLin);
+        toast("الإعلان غير موجود في المفضلة");
         assertEquals(R.drawable.fav_selected, icon(details, R.id.favImage));
     }
 
@@ -285,13 +277,13 @@ public class ItemJobsTest {
     public void anEmptyCommentOrReportIsRefusedWithTheModelsMessage() {
         logIn("3");
         ItemDetailsActivity details = openItem(0);
-        tap(details.findViewById(R.id.addCommentBtn));
+        tap(details, R.id.addCommentBtn);
         AddCommentActivity comment = openNext(AddCommentActivity.class);
         tap(withText(screen(comment), "إرسال"));
         assertEquals("من فضلك اكتب نص التعليق", toast());
         assertTrue(!comment.isFinishing() && comment.findViewById(R.id.commentContent).isEnabled());
 
-        tap(details.findViewById(R.id.reportLin));
+        tap(details, R.id.reportLin);
         AddCommentActivity report = openNext(AddCommentActivity.class);
         tap(withText(screen(report), "إرسال"));
         assertEquals("من فضلك اكتب نص البلاغ", toast());
@@ -304,13 +296,13 @@ public class ItemJobsTest {
     public void ownersCannotReportTheirItemOrThemselves() {
         logIn("1");
         ItemDetailsActivity details = openItem(0);
-        tap(details.findViewById(R.id.reportLin));
+        tap(details, R.id.reportLin);
         assertEquals("لا يمكنك التبليغ وانت مالك الإعلان", toast());
-        tap(details.findViewById(R.id.userRev));
+        tap(details, R.id.userRev);
         ProfileActivity profile = openNext(ProfileActivity.class);
-        tap(profile.findViewById(R.id.reportUser));
+        tap(profile, R.id.reportUser);
         assertEquals("لا يمكنك التبيلغ عن نفسك", toast());
-        assertNull(nextExternal());
+        assertNull(external());
     }
 
     @Test
@@ -319,9 +311,9 @@ public class ItemJobsTest {
         waitFor(() -> count(items) == 10);
         tap(row(items, 1).findViewById(R.id.user));
         ProfileActivity profile = openNext(ProfileActivity.class);
-        waitFor(() -> text(screen(profile), R.id.userName).equals("خالد"));
-        tap(profile.findViewById(R.id.callClick));
+        waitFor(() -> text(profile, R.id.userName).equals("خالد"));
+        tap(profile, R.id.callClick);
         assertEquals("رقم جوال غير متاح", toast());
-        assertNull(nextExternal());
+        assertNull(external());
     }
 }

@@ -31,17 +31,17 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.external;
+import static app.com.harajhafrelbatin.Backend.fromMenu;
+import static app.com.harajhafrelbatin.Backend.loginScreen;
 import static app.com.harajhafrelbatin.Backend.nextActivity;
 import static app.com.harajhafrelbatin.Backend.openNext;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.tap;
+import static app.com.harajhafrelbatin.Backend.toast;
+import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
-import static app.com.harajhafrelbatin.UserSteps.external;
-import static app.com.harajhafrelbatin.UserSteps.fromMenu;
-import static app.com.harajhafrelbatin.UserSteps.loginScreen;
-import static app.com.harajhafrelbatin.UserSteps.tap;
-import static app.com.harajhafrelbatin.UserSteps.toast;
-import static app.com.harajhafrelbatin.UserSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;

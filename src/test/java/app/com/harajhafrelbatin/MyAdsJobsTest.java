@@ -3,35 +3,36 @@ package app.com.harajhafrelbatin;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import app.com.harajhafrelbatin.activites.EditItemPackage.EditItemActivity;
 import app.com.harajhafrelbatin.activites.MyItemsPackage.MyItemsActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.column;
+import static app.com.harajhafrelbatin.Backend.count;
+import static app.com.harajhafrelbatin.Backend.fromMenu;
 import static app.com.harajhafrelbatin.Backend.logIn;
 import static app.com.harajhafrelbatin.Backend.nextActivity;
 import static app.com.harajhafrelbatin.Backend.openNext;
+import static app.com.harajhafrelbatin.Backend.row;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.tap;
+import static app.com.harajhafrelbatin.Backend.text;
+import static app.com.harajhafrelbatin.Backend.toast;
+import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static app.com.harajhafrelbatin.Gallery.choose;
 import static app.com.harajhafrelbatin.Gallery.shown;
-import static app.com.harajhafrelbatin.Gallery.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,31 +47,25 @@ public class MyAdsJobsTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Gallery.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Gallery.tearDown();
     }
 
     @Test
     public void myAdsListsTheUsersAdsDeletesRePostsAndOpensEdit() {
         openMyAds();
         assertEquals(Arrays.asList("كامري 2015 نظيفة", "باترول 2020 بلاتينيوم", "شقة للإيجار حي النايفية",
-                "لابتوب للألعاب", "كنب مجلس مستعمل"), titles());
+                "لابتوب للألعاب", "كنب مجلس مستعمل"), column(list, R.id.myItemTitle));
 
-        row(1).findViewById(R.id.myItemDelete).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        row(list, 1).findViewById(R.id.myItemDelete).performClick();
+        waitFor(() -> count(list) == 4);
         assertNull(server.state.item("4"));
-        assertEquals(Arrays.asList("كامري 2015 نظيفة", "شقة للإيجار حي النايفية", "لابتوب للألعاب", "كنب مجلس مستعمل"), titles());
+        assertEquals(Arrays.asList("كامري 2015 نظيفة", "شقة للإيجار حي النايفية", "لابتوب للألعاب", "كنب مجلس مستعمل"), column(list, R.id.myItemTitle));
 
         // rePostItem names the delete endpoint, so the server deletes the ad and says so.
-        row(1).findViewById(R.id.myItemRePost).performClick();
-        waitFor(() -> "تم حذف الإعلان".equals(ShadowToast.getTextOfLatestToast()));
+        row(list, 1).findViewById(R.id.myItemRePost).performClick();
+        toast("تم حذف الإعلان");
         assertNull(server.state.item("8"));
 
-        row(0).findViewById(R.id.myItemEdit).performClick();
+        row(list, 0).findViewById(R.id.myItemEdit).performClick();
         Intent edit = nextActivity();
         assertEquals(EditItemActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("url"), edit.getStringExtra("url").endsWith("mod=market&itemid=1"));
@@ -85,22 +80,22 @@ public class MyAdsJobsTest {
         assertEquals("سيارات", shown(edit.findViewById(R.id.mainCatSpinner)));
         assertEquals("تويوتا", shown(edit.findViewById(R.id.subCatSpinner)));
         RecyclerView photos = edit.findViewById(R.id.imagesRecycler);
-        waitFor(() -> photos.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, photos.getAdapter().getItemCount());
+        waitFor(() -> count(photos) > 0);
+        assertEquals(1, count(photos));
 
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteImage).performClick();
-        waitFor(() -> photos.getAdapter().getItemCount() == 0);
+        row(photos, 0).findViewById(R.id.deleteImage).performClick();
+        waitFor(() -> count(photos) == 0);
         assertTrue(server.state.item("1").photos.isEmpty());
 
-        tap(edit.findViewById(R.id.plus));
+        tap(edit, R.id.plus);
         Gallery.pickMany(edit, 0, 1);
-        assertEquals(2, photos.getAdapter().getItemCount());
-        ((EditText) edit.findViewById(R.id.itemTitle)).setText("كامري 2015 فل كامل");
+        assertEquals(2, count(photos));
+        type(edit, R.id.itemTitle, "كامري 2015 فل كامل");
         choose(edit.findViewById(R.id.tagsSpinner), "لاندكروزر");
         choose(edit.findViewById(R.id.citySpinner), "الرياض");
-        tap(edit.findViewById(R.id.sendItem));
+        tap(edit, R.id.sendItem);
         waitFor(edit::isFinishing);
-        assertEquals("تم تحديث الاعلان", ShadowToast.getTextOfLatestToast());
+        assertEquals("تم تحديث الاعلان", toast());
         State.Item item = server.state.item("1");
         waitFor(() -> item.photos.size() == 2);
         assertEquals("كامري 2015 فل كامل", item.title);
@@ -114,9 +109,9 @@ public class MyAdsJobsTest {
     @Test
     public void anEmptyTitleIsRefusedWithTheFormsMessage() {
         EditItemActivity edit = openEdit();
-        ((EditText) edit.findViewById(R.id.itemTitle)).setText("");
-        tap(edit.findViewById(R.id.sendItem));
-        assertEquals("من فضلك اكمل بياناتك", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.itemTitle, "");
+        tap(edit, R.id.sendItem);
+        assertEquals("من فضلك اكمل بياناتك", toast());
         assertFalse(edit.isFinishing());
         assertEquals("كامري 2015 نظيفة", server.state.item("1").title);
     }
@@ -129,52 +124,33 @@ public class MyAdsJobsTest {
             server.state.items.remove(server.state.item("4"));
         }
         RecyclerView photos = edit.findViewById(R.id.imagesRecycler);
-        waitFor(() -> photos.findViewHolderForAdapterPosition(0) != null);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteImage).performClick();
+        row(photos, 0).findViewById(R.id.deleteImage).performClick();
         waitFor(() -> edit.findViewById(R.id.progress).getVisibility() == View.GONE);
-        assertEquals(1, photos.getAdapter().getItemCount());
+        assertEquals(1, count(photos));
 
-        row(1).findViewById(R.id.myItemDelete).performClick();
+        row(list, 1).findViewById(R.id.myItemDelete).performClick();
         waitFor(() -> mine.findViewById(R.id.progress).getVisibility() == View.GONE);
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(5, count(list));
     }
 
     // Opens My ads from the side menu of user 1, once the list is in.
     void openMyAds() {
         Gallery.install(2);
         logIn("1");
-        Gallery.menu(startHome(), "إعلاناتي");
+        fromMenu(startHome(), "إعلاناتي");
         mine = openNext(MyItemsActivity.class);
         list = mine.findViewById(R.id.myItemsRecycler);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        waitFor(() -> count(list) == 5);
     }
 
     // Opens the first ad of My ads for editing, once its form is filled.
     EditItemActivity openEdit() {
         openMyAds();
-        row(0).findViewById(R.id.myItemEdit).performClick();
+        row(list, 0).findViewById(R.id.myItemEdit).performClick();
         EditItemActivity edit = openNext(EditItemActivity.class);
         Spinner tags = edit.findViewById(R.id.tagsSpinner);
         waitFor(() -> shown(tags).equals("كامري") && shown(edit.findViewById(R.id.carYearSpinner)).equals("2015")
                 && shown(edit.findViewById(R.id.citySpinner)).equals("حفر الباطن"));
         return edit;
-    }
-
-    View row(int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    List<String> titles() {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) row(i).findViewById(R.id.myItemTitle)).getText().toString());
-        }
-        return titles;
-    }
-
-    static String text(EditItemActivity edit, int id) {
-        return ((TextView) edit.findViewById(id)).getText().toString();
     }
 }

@@ -26,14 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.count;
 import static app.com.harajhafrelbatin.Backend.logIn;
 import static app.com.harajhafrelbatin.Backend.open;
+import static app.com.harajhafrelbatin.Backend.row;
+import static app.com.harajhafrelbatin.Backend.screen;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.text;
+import static app.com.harajhafrelbatin.Backend.toast;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static app.com.harajhafrelbatin.Backend.withText;
 import static org.junit.Assert.assertEquals;
@@ -88,17 +92,16 @@ public class NotificationJobsTest {
         });
         waitFor(() -> true);
         RecyclerView rows = home.findViewById(R.id.notificationRecycler);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("تعليق جديد على إعلانك: كامري 2015 نظيفة", ((TextView) row.findViewById(R.id.notificationText)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.notificationTime)).getText().toString().startsWith("منذ "));
+        assertEquals(1, count(rows));
+        View row = row(rows, 0);
+        assertEquals("تعليق جديد على إعلانك: كامري 2015 نظيفة", text(row, R.id.notificationText));
+        assertTrue(text(row, R.id.notificationTime).startsWith("منذ "));
         assertEquals(View.GONE, notiBadge.getVisibility());
         assertEquals(View.VISIBLE, chatBadge.getVisibility());
 
-        View clearAll = withText(home.getWindow().getDecorView(), "حذف الكل");
-        clearAll.performClick();
-        waitFor(() -> rows.getAdapter().getItemCount() == 0);
-        assertEquals("تم حذف الإشعارات", ShadowToast.getTextOfLatestToast());
+        withText(screen(home), "حذف الكل").performClick();
+        waitFor(() -> count(rows) == 0);
+        assertEquals("تم حذف الإشعارات", toast());
         assertEquals(0, notificationsOf("1"));
     }
 
@@ -167,7 +170,7 @@ public class NotificationJobsTest {
         assertEquals("تعليق جديد على إعلانك", shadowOf(notification).getContentText().toString());
         ItemDetailsActivity details = open(shadowOf(notification.contentIntent).getSavedIntent());
         TextView title = details.findViewById(R.id.itemTitle);
-        waitFor(() -> "#3".equals(((TextView) details.findViewById(R.id.itemId)).getText().toString()));
+        waitFor(() -> "#3".equals(text(details, R.id.itemId)));
         assertEquals(server.state.item("3").title, title.getText().toString());
 
         notification = push("alert", "عروض جديدة");

@@ -2,10 +2,8 @@ package app.com.harajhafrelbatin;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import app.com.harajhafrelbatin.activites.HomeActivityPackage.HomeActivity;
 import app.com.harajhafrelbatin.activites.UploadItemPackage.ConfirmPoliciesPackage.ConfirmPoliciesActivity;
@@ -16,7 +14,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,18 +23,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.count;
 import static app.com.harajhafrelbatin.Backend.logIn;
 import static app.com.harajhafrelbatin.Backend.nextActivity;
 import static app.com.harajhafrelbatin.Backend.open;
 import static app.com.harajhafrelbatin.Backend.openNext;
+import static app.com.harajhafrelbatin.Backend.row;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
+import static app.com.harajhafrelbatin.Backend.tap;
+import static app.com.harajhafrelbatin.Backend.text;
+import static app.com.harajhafrelbatin.Backend.toast;
+import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static app.com.harajhafrelbatin.Backend.withText;
 import static app.com.harajhafrelbatin.Gallery.choose;
 import static app.com.harajhafrelbatin.Gallery.pickMany;
 import static app.com.harajhafrelbatin.Gallery.pickOne;
-import static app.com.harajhafrelbatin.Gallery.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,18 +54,12 @@ public class PostAdJobsTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Gallery.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Gallery.tearDown();
     }
 
     @Test
     public void postAnAdFillsTheFormAndOpensThePoliciesWithTheAd() {
         openUploadTab("1");
-        waitFor(() -> text(R.id.phone).equals("0500000001"));
+        waitFor(() -> text(home, R.id.phone).equals("0500000001"));
         Spinner cats = home.findViewById(R.id.mainCatSpinner);
         assertEquals(server.state.categories.size() - 1, cats.getAdapter().getCount() - 1);
         assertEquals(-1, Gallery.position(cats, "الكل"));
@@ -71,9 +67,9 @@ public class PostAdJobsTest {
         fillCarAd();
         assertEquals(View.VISIBLE, home.findViewById(R.id.yearsFrame).getVisibility());
         assertNotNull(((ImageView) home.findViewById(R.id.mainImage)).getDrawable());
-        assertEquals(2, ((RecyclerView) home.findViewById(R.id.imagesRecycler)).getAdapter().getItemCount());
+        assertEquals(2, count(home.findViewById(R.id.imagesRecycler)));
 
-        tap(home.findViewById(R.id.sendItem));
+        tap(home, R.id.sendItem);
         assertEquals(ConfirmPoliciesActivity.class.getName(), nextActivity().getComponent().getClassName());
         UploadItemEvents.ItemToUpload ad = EventBus.getDefault().getStickyEvent(UploadItemEvents.ItemToUpload.class);
         assertEquals("كامري للبيع", ad.getTitle());
@@ -91,15 +87,15 @@ public class PostAdJobsTest {
         fillCarAd();
         ConfirmPoliciesActivity policies = send();
         accept(policies, R.id.policies1Toggle, R.id.policies2Toggle);
-        tap(policies.findViewById(R.id.uploadItem));
-        assertEquals("يجب عليك الموافقه علي الشروط", ShadowToast.getTextOfLatestToast());
+        tap(policies, R.id.uploadItem);
+        assertEquals("يجب عليك الموافقه علي الشروط", toast());
 
         accept(policies, R.id.policies3Toggle);
-        tap(policies.findViewById(R.id.uploadItem));
+        tap(policies, R.id.uploadItem);
         HomeActivity back = openNext(HomeActivity.class);
         assertTrue(policies.isFinishing());
         assertTrue(ShadowToast.showedToast("تم رفع 1 صورة"));
-        assertEquals("تم إضافة الإعلان بنجاح", ShadowToast.getTextOfLatestToast());
+        assertEquals("تم إضافة الإعلان بنجاح", toast());
 
         State.Item item = newest();
         assertEquals("كامري للبيع", item.title);
@@ -111,30 +107,30 @@ public class PostAdJobsTest {
         assertTrue(sameBytes(item.photos.get(0).name, 0));
         assertTrue(sameBytes(item.photos.get(1).name, 2));
         RecyclerView items = back.findViewById(R.id.itemsRecycler);
-        waitFor(() -> items.getAdapter() != null && items.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("كامري للبيع", ((TextView) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemTitle)).getText().toString());
+        waitFor(() -> count(items) > 0);
+        assertEquals("كامري للبيع", text(row(items, 0), R.id.itemTitle));
     }
 
     @Test
     public void sendRefusesAMissingFieldSubCategoryTagOrYear() {
         openUploadTab("1");
-        tap(home.findViewById(R.id.sendItem));
-        assertEquals("من فضلك اكمل البيانات", ShadowToast.getTextOfLatestToast());
+        tap(home, R.id.sendItem);
+        assertEquals("من فضلك اكمل البيانات", toast());
         choose(home.findViewById(R.id.mainCatSpinner), "سيارات");
         Spinner subs = home.findViewById(R.id.subCatSpinner);
         waitFor(() -> Gallery.position(subs, "تويوتا") > 0);
-        tap(home.findViewById(R.id.sendItem));
-        assertEquals("من فضلك قم بإختيار قسم فرعي", ShadowToast.getTextOfLatestToast());
+        tap(home, R.id.sendItem);
+        assertEquals("من فضلك قم بإختيار قسم فرعي", toast());
         choose(subs, "تويوتا");
         waitFor(() -> home.findViewById(R.id.tagsFrame).getVisibility() == View.VISIBLE);
-        tap(home.findViewById(R.id.sendItem));
-        assertEquals("من فضلك قم بإختيار النوع", ShadowToast.getTextOfLatestToast());
+        tap(home, R.id.sendItem);
+        assertEquals("من فضلك قم بإختيار النوع", toast());
         choose(home.findViewById(R.id.tagsSpinner), "كامري");
         choose(home.findViewById(R.id.citySpinner), "الرياض");
-        ((EditText) home.findViewById(R.id.itemTitle)).setText("كامري");
-        ((EditText) home.findViewById(R.id.details)).setText("نظيفة");
-        tap(home.findViewById(R.id.sendItem));
-        assertEquals("من فضلك اختر سنه الصنع", ShadowToast.getTextOfLatestToast());
+        type(home, R.id.itemTitle, "كامري");
+        type(home, R.id.details, "نظيفة");
+        tap(home, R.id.sendItem);
+        assertEquals("من فضلك اختر سنه الصنع", toast());
         assertNull(EventBus.getDefault().getStickyEvent(UploadItemEvents.ItemToUpload.class));
     }
 
@@ -146,15 +142,15 @@ public class PostAdJobsTest {
         choose(home.findViewById(R.id.mainCatSpinner), "أثاث");
         waitFor(() -> home.findViewById(R.id.subCatsFrame).getVisibility() == View.GONE);
         assertEquals(View.GONE, home.findViewById(R.id.yearsFrame).getVisibility());
-        assertEquals("", text(R.id.phone));
+        assertEquals("", text(home, R.id.phone));
         choose(home.findViewById(R.id.citySpinner), "الدمام");
-        ((EditText) home.findViewById(R.id.itemTitle)).setText("طاولة طعام");
-        ((EditText) home.findViewById(R.id.details)).setText("ستة كراسي");
+        type(home, R.id.itemTitle, "طاولة طعام");
+        type(home, R.id.details, "ستة كراسي");
         ConfirmPoliciesActivity policies = send();
         accept(policies, R.id.policies1Toggle, R.id.policies2Toggle, R.id.policies3Toggle);
-        tap(policies.findViewById(R.id.uploadItem));
+        tap(policies, R.id.uploadItem);
         openNext(HomeActivity.class);
-        assertEquals("تم إضافة الإعلان بنجاح", ShadowToast.getTextOfLatestToast());
+        assertEquals("تم إضافة الإعلان بنجاح", toast());
         State.Item item = newest();
         assertEquals("طاولة طعام", item.title);
         assertEquals("5", item.catid);
@@ -169,16 +165,16 @@ public class PostAdJobsTest {
         openUploadTab("1");
         choose(home.findViewById(R.id.mainCatSpinner), "أثاث");
         choose(home.findViewById(R.id.citySpinner), "الدمام");
-        ((EditText) home.findViewById(R.id.itemTitle)).setText("طاولة");
-        ((EditText) home.findViewById(R.id.details)).setText("خشب");
+        type(home, R.id.itemTitle, "طاولة");
+        type(home, R.id.details, "خشب");
         ConfirmPoliciesActivity policies = send();
         synchronized (server.state) {
             server.state.cities.removeIf(city -> city.id.equals("3"));
         }
         int before = server.state.items.size();
         accept(policies, R.id.policies1Toggle, R.id.policies2Toggle, R.id.policies3Toggle);
-        tap(policies.findViewById(R.id.uploadItem));
-        waitFor(() -> "من فضلك اختر المدينة".equals(ShadowToast.getTextOfLatestToast()));
+        tap(policies, R.id.uploadItem);
+        toast("من فضلك اختر المدينة");
         assertFalse(policies.isFinishing());
         assertEquals(View.GONE, policies.findViewById(R.id.progress).getVisibility());
         assertEquals(before, server.state.items.size());
@@ -189,7 +185,7 @@ public class PostAdJobsTest {
         Gallery.install(3);
         logIn(userid);
         home = startHome();
-        tap(home.findViewById(R.id.upload_add));
+        tap(home, R.id.upload_add);
         waitFor(() -> home.findViewById(R.id.mainCatSpinner) != null
                 && Gallery.position(home.findViewById(R.id.mainCatSpinner), "سيارات") > 0
                 && Gallery.position(home.findViewById(R.id.citySpinner), "حفر الباطن") > 0);
@@ -202,22 +198,21 @@ public class PostAdJobsTest {
         choose(home.findViewById(R.id.tagsSpinner), "كامري");
         choose(home.findViewById(R.id.carYearSpinner), "2015");
         choose(home.findViewById(R.id.citySpinner), "حفر الباطن");
-        ((EditText) home.findViewById(R.id.itemTitle)).setText("كامري للبيع");
-        ((EditText) home.findViewById(R.id.details)).setText("ماشية 90 ألف");
+        type(home, R.id.itemTitle, "كامري للبيع");
+        type(home, R.id.details, "ماشية 90 ألف");
 
-        tap(home.findViewById(R.id.mainImage));
+        tap(home, R.id.mainImage);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         pickOne(home, 0);
-        tap(home.findViewById(R.id.plus));
+        tap(home, R.id.plus);
         pickMany(home, 0, 1, 2);
         RecyclerView images = home.findViewById(R.id.imagesRecycler);
-        waitFor(() -> images.findViewHolderForAdapterPosition(1) != null);
-        images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteImage).performClick();
-        waitFor(() -> images.getAdapter().getItemCount() == 2);
+        row(images, 1).findViewById(R.id.deleteImage).performClick();
+        waitFor(() -> count(images) == 2);
     }
 
     ConfirmPoliciesActivity send() {
-        tap(home.findViewById(R.id.sendItem));
+        tap(home, R.id.sendItem);
         return open(nextActivity());
     }
 
@@ -225,10 +220,6 @@ public class PostAdJobsTest {
         for (int toggle : toggles) {
             withText(policies.findViewById(toggle), "موافق").performClick();
         }
-    }
-
-    String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     static boolean sameBytes(String uploaded, int picked) {

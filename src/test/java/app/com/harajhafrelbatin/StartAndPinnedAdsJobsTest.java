@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.com.harajhafrelbatin.activites.AdsActivityPackage.AdsActivity;
 import app.com.harajhafrelbatin.activites.AdsActivityPackage.AdsDetailsActivity.AdsDetailsActivity;
@@ -20,12 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.external;
 import static app.com.harajhafrelbatin.Backend.openNext;
 import static app.com.harajhafrelbatin.Backend.server;
+import static app.com.harajhafrelbatin.Backend.tap;
+import static app.com.harajhafrelbatin.Backend.text;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static app.com.harajhafrelbatin.Backend.withText;
-import static app.com.harajhafrelbatin.UserSteps.external;
-import static app.com.harajhafrelbatin.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class StartAndPinnedAdsJobsTest {
         State.Ad ad = server.state.ads.get(pager.getCurrentItem());
         tap(page);
         AdsDetailsActivity details = openNext(AdsDetailsActivity.class);
-        assertEquals(ad.title, ((TextView) details.findViewById(R.id.adsTitle)).getText().toString());
+        assertEquals(ad.title, text(details, R.id.adsTitle));
         tap(details, R.id.call);
         Intent call = external();
         assertEquals(Intent.ACTION_DIAL, call.getAction());

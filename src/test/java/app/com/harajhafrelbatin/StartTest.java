@@ -1,7 +1,6 @@
 package app.com.harajhafrelbatin;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import app.com.harajhafrelbatin.activites.AdsActivityPackage.AdsActivity;
 import app.com.harajhafrelbatin.activites.HomeActivityPackage.HomeActivity;
@@ -13,8 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static app.com.harajhafrelbatin.Backend.count;
 import static app.com.harajhafrelbatin.Backend.openNext;
+import static app.com.harajhafrelbatin.Backend.row;
 import static app.com.harajhafrelbatin.Backend.server;
+import static app.com.harajhafrelbatin.Backend.text;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,10 +37,10 @@ public class StartTest {
 
         final RecyclerView cats = home.findViewById(R.id.mainCatsRecycler);
         final RecyclerView items = home.findViewById(R.id.itemsRecycler);
-        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
-        assertEquals(server.state.categories.size(), cats.getAdapter().getItemCount());
-        assertEquals(10, items.getAdapter().getItemCount());
-        String first = ((TextView) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemTitle)).getText().toString();
+        waitFor(() -> count(items) > 0);
+        assertEquals(server.state.categories.size(), count(cats));
+        assertEquals(10, count(items));
+        String first = text(row(items, 0), R.id.itemTitle);
         assertTrue(first, server.state.items.stream().anyMatch(item -> item.title.equals(first)));
     }
 
