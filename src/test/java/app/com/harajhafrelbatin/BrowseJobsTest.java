@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.State;
 
@@ -36,6 +39,7 @@ import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 // Home, narrowing and search, as a user runs them from the start.
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +148,7 @@ public class BrowseJobsTest {
         tap(row(years, thisYear - 2014));
         View empty = home.findViewById(R.id.empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.no_results, shadowOf(((ImageView) empty).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, home.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(0, count(items));
 
@@ -151,6 +156,44 @@ public class BrowseJobsTest {
         waitFor(() -> count(items) == 1);
         assertEquals(titles("1"), column(items, R.id.itemTitle));
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    // on a phone's screen, where one item row fits whole
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aYearChosenWithoutASubCategoryKeepsItsYearWhenTheListPagesAndReloads() {
+        synchronized (server.state) {
+            for (int i = 0; i < 5; i++) {
+                State.Item item = new State.Item();
+                item.itemid = String.valueOf(200 + i);
+                item.userid = "3";
+                item.catid = "1";
+                item.cityid = "1";
+                item.title = "سيارة " + i;
+                item.details = "سيارة";
+                item.caryear = i == 0 ? "2011" : "1995";
+                item.created = System.currentTimeMillis() - (700 + i) * 60000L;
+                server.state.items.add(item);
+            }
+        }
+        HomeActivity home = startHome();
+        RecyclerView cats = home.findViewById(R.id.mainCatsRecycler);
+        RecyclerView items = home.findViewById(R.id.itemsRecycler);
+        View progress = home.findViewById(R.id.progress);
+        waitFor(() -> count(items) == 10);
+        tap(row(cats, 1));
+        waitFor(() -> count(items) == 10);
+
+        // the year's one row, then the next page the list asks for as soon as that row fits
+        int searches = ShadowLog.getLogsForTag("searchData").size();
+        tap(row(home.findViewById(R.id.yearsRecycler), Calendar.getInstance().get(Calendar.YEAR) - 2011));
+        waitFor(() -> count(items) > 1 || ShadowLog.getLogsForTag("searchData").size() == searches + 2 && progress.getVisibility() == View.GONE);
+        assertEquals(titles("200"), column(items, R.id.itemTitle));
+
+        row(items, 0);
+        pull(home.findViewById(R.id.refreshLayout));
+        waitFor(() -> count(items) > 0);
+        assertEquals(titles("200"), column(items, R.id.itemTitle));
     }
 
     @Test

@@ -173,6 +173,14 @@ public class ChatJobsTest {
         }
     }
 
+    @Test
+    public void aConversationWhoseLastUnseenReplyIsTheUsersOwnIsNotMarkedNew() {
+        logIn("2");
+        RecyclerView rows = messagesTab(startHome());
+        assertEquals(1, count(rows));
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.isRead).getVisibility());
+    }
+
     // Logged in as user 1: the messages tab, then a tap on the conversation with user 2 about item 1.
     ChatActivity chatFromMessages() {
         logIn("1");

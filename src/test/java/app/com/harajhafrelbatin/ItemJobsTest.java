@@ -21,7 +21,9 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
@@ -128,6 +130,27 @@ public class ItemJobsTest {
         tap(row(related, 0));
         ItemDetailsActivity other = openNext(ItemDetailsActivity.class);
         waitFor(() -> text(other, R.id.itemTitle).equals(titles("2").get(0)));
+    }
+
+    @Test
+    public void backFromARelatedItemWithoutAPhoneTheItemShowsItsPhoneRowAgain() {
+        RecyclerView items = startHome().findViewById(R.id.itemsRecycler);
+        waitFor(() -> count(items) == 10);
+        tap(row(items, 0));
+        ActivityController<ItemDetailsActivity> first = Robolectric.buildActivity(ItemDetailsActivity.class, nextActivity()).setup();
+        RecyclerView related = first.get().findViewById(R.id.relatedRecycler);
+        waitFor(() -> count(related) > 0);
+        tap(row(related, 0));
+        first.pause().stop();
+        ItemDetailsActivity other = openNext(ItemDetailsActivity.class);
+        waitFor(() -> text(other, R.id.itemTitle).equals(titles("2").get(0)));
+        assertEquals(View.GONE, other.findViewById(R.id.phoneRelative).getVisibility());
+
+        other.finish();
+        first.restart().resume();
+        waitFor(() -> text(first.get(), R.id.itemTitle).equals(titles("1").get(0)));
+        assertEquals(View.VISIBLE, first.get().findViewById(R.id.phoneRelative).getVisibility());
+        assertEquals("0500000001", text(first.get(), R.id.itemPhone));
     }
 
     @Test

@@ -119,9 +119,9 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
                 int total = itemsLinearLayoutManager.getItemCount();//get current total count.
                 lastItem = itemsLinearLayoutManager.findLastCompletelyVisibleItemPosition(); //get last visiable item
                 if (lastItem == total - 1) {
-                    // Search with a year needs category, word and year. Search without a year
+                    // Search with a year needs category and year, the word as it is. Search without a year
                     // needs category and word. With only a category, the stored url is paged.
-                    if(!TextUtils.isEmpty(year) && !TextUtils.isEmpty(searchWord) & !TextUtils.isEmpty(catid)) {
+                    if(!TextUtils.isEmpty(year) && !TextUtils.isEmpty(catid)) {
                         homeFragmentPresenter.getSearchItems(catid, searchWord, year, page);
                     } else if(!TextUtils.isEmpty(searchWord) & !TextUtils.isEmpty(catid)) {
                         homeFragmentPresenter.getSearchItems(catid, searchWord, "", page);
@@ -357,7 +357,7 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
         // categories, and the first one is then auto-selected.
         resetItemsRecycler();
         Log.v("sasas",(!TextUtils.isEmpty(year) && !TextUtils.isEmpty(searchWord) & !TextUtils.isEmpty(catid))+"   "+(!TextUtils.isEmpty(searchWord) & !TextUtils.isEmpty(catid)) +"   "+(!TextUtils.isEmpty(catid)));
-        if (!TextUtils.isEmpty(year) && !TextUtils.isEmpty(searchWord) & !TextUtils.isEmpty(catid)) {
+        if (!TextUtils.isEmpty(year) && !TextUtils.isEmpty(catid)) {
             homeFragmentPresenter.getSearchItems(catid, searchWord, year, page);
         } else if (!TextUtils.isEmpty(searchWord) & !TextUtils.isEmpty(catid)) {
             homeFragmentPresenter.getSearchItems(catid, searchWord, "", page);

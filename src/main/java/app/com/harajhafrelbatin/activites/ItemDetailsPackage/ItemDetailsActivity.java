@@ -335,9 +335,10 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
         itemData = itemDataLoaded;
         itemIdString = itemDataLoaded.getItemDetailsDataModel().getItemid();
         // With no phone the row is hidden and phoneString is not updated, so callClick shows the
-        // no-number toast unless a number was stored earlier.
+        // no-number toast unless a number was stored earlier. With a phone the row is shown again.
         if(!TextUtils.isEmpty(itemDataLoaded.getItemDetailsDataModel().getPhone())){
             phoneString = itemDataLoaded.getItemDetailsDataModel().getPhone();
+            phoneRelative.setVisibility(View.VISIBLE);
         }else {
             phoneRelative.setVisibility(View.GONE);
         }
