@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ import static app.com.harajhafrelbatin.Backend.type;
 import static app.com.harajhafrelbatin.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 // Home, narrowing and search, as a user runs them from the start.
 @RunWith(RobolectricTestRunner.class)
@@ -148,7 +146,7 @@ public class BrowseJobsTest {
         tap(row(years, thisYear - 2014));
         View empty = home.findViewById(R.id.empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(R.drawable.no_results, shadowOf(((ImageView) empty).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.no_results, ItemJobsTest.icon(home, R.id.empty));
         assertEquals(View.GONE, home.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(0, count(items));
 
