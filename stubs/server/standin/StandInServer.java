@@ -38,6 +38,9 @@ public class StandInServer {
     final ChatServer chat;
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
+    // while true, the API answers every request with 503, as a backend down for maintenance does
+    public volatile boolean down;
+
     // a refusal answered with 404 (unknown item, user or page), where a 200 would hand the app empty fields
     static class NotFound extends RuntimeException {
         NotFound(String message) {
@@ -87,6 +90,7 @@ public class StandInServer {
     }
 
     public void reset() {
+        down = false;
         state.reset();
     }
 
@@ -127,6 +131,10 @@ public class StandInServer {
             Request request = new Request(exchange);
             Object reply;
             int code = 200;
+            if (down) {
+                send(exchange, 503, "application/json; charset=utf-8", gson.toJson(error("الخدمة متوقفة مؤقتا")).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             try {
                 synchronized (state) {
                     reply = answer(request.get("mod"), request);
