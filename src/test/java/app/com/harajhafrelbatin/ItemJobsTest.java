@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import app.com.harajhafrelbatin.EncodeAndDecodeString.EncodeDecodeString;
@@ -16,6 +17,8 @@ import app.com.harajhafrelbatin.activites.ProfileActivityPackage.ProfileActivity
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.baoyz.widget.PullRefreshLayout;
+
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +81,12 @@ public class ItemJobsTest {
 
     static int icon(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    // The screen once its request has ended: spinner hidden and the window taking touches again.
+    static boolean ended(Activity screen) {
+        return screen.findViewById(R.id.progress).getVisibility() == View.GONE
+                && (screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
     }
 
     static State.Report lastReport() {
@@ -244,6 +254,10 @@ public class ItemJobsTest {
         pull(favourites.findViewById(R.id.refreshLayout));
         waitFor(() -> count(favs) == 2);
         assertEquals(titles("7", "1"), column(favs, R.id.itemTitle));
+        server.down = true;
+        pull(favourites.findViewById(R.id.refreshLayout));
+        waitFor(() -> count(favs) == 0 && ended(favourites) && !((PullRefreshLayout) favourites.findViewById(R.id.refreshLayout)).isRefreshing());
+        server.down = false;
 
         fromMenu(home, "قائمه المتابعين");
         FollowActivity follows = openNext(FollowActivity.class);
@@ -256,6 +270,9 @@ public class ItemJobsTest {
         pull(follows.findViewById(R.id.refreshLayout));
         waitFor(() -> count(followed) == 2);
         assertEquals(titles("10", "4"), column(followed, R.id.itemTitle));
+        server.down = true;
+        pull(follows.findViewById(R.id.refreshLayout));
+        waitFor(() -> count(followed) == 0 && ended(follows) && !((PullRefreshLayout) follows.findViewById(R.id.refreshLayout)).isRefreshing());
     }
 
     @Test
@@ -338,5 +355,70 @@ public class ItemJobsTest {
         tap(profile, R.id.callClick);
         assertEquals("رقم جوال غير متاح", toast());
         assertNull(external());
+    }
+
+    // A server error ends favourite, follow, comment, both reports and an item's details as a
+    // network failure does: the spinner hides, the buttons and windows take taps again.
+    @Test
+    public void aServerErrorEndsEachItemRequestAsAFailureDoes() {
+        logIn("3");
+        ItemDetailsActivity details = openItem(0);
+        server.down = true;
+        for (int action : new int[]{R.id.favLin, R.id.followLin}) {
+            tap(details, action);
+            waitFor(() -> ended(details) && details.findViewById(action).isEnabled());
+        }
+        assertEquals(R.drawable.fav, icon(details, R.id.favImage));
+        assertEquals(R.drawable.follow_not_selected, icon(details, R.id.followImage));
+
+        tap(details, R.id.addCommentBtn);
+        AddCommentActivity comment = openNext(AddCommentActivity.class);
+        tap(details, R.id.reportLin);
+        AddCommentActivity report = openNext(AddCommentActivity.class);
+        tap(details, R.id.userRev);
+        tap(openNext(ProfileActivity.class), R.id.reportUser);
+        AddCommentActivity reportUser = openNext(AddCommentActivity.class);
+        for (AddCommentActivity screen : new AddCommentActivity[]{comment, report, reportUser}) {
+            type(screen, R.id.commentContent, "نص");
+            tap(withText(screen(screen), "إرسال"));
+            waitFor(() -> ended(screen));
+            assertFalse(screen.isFinishing());
+        }
+
+        tap(row(details.findViewById(R.id.relatedRecycler), 0));
+        ItemDetailsActivity related = openNext(ItemDetailsActivity.class);
+        waitFor(() -> related.isFinishing() && ended(related));
+    }
+
+    // Taps on the seller, report, chat and share before the details' reply is handled do nothing.
+    @Test
+    public void theItemsActionsWaitForItsDetails() {
+        logIn("3");
+        RecyclerView items = startHome().findViewById(R.id.itemsRecycler);
+        waitFor(() -> count(items) == 10);
+        tap(row(items, 0));
+        ItemDetailsActivity details = Robolectric.buildActivity(ItemDetailsActivity.class, nextActivity()).create().get();
+        details.openProfile(null);
+        details.reportAds(null);
+        details.chatClick(null);
+        details.onOptionsItemSelected(null);
+        assertNull(external());
+    }
+
+    // A profile left in the back stack keeps its own user while another user's profile is open.
+    @Test
+    public void aProfileUnderAnotherKeepsItsUser() {
+        ActivityController<ProfileActivity> first = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("userid", "1")).setup();
+        waitFor(() -> text(first.get(), R.id.userName).equals("أبو محمد") && count(first.get().findViewById(R.id.itemsRecycler)) == 5);
+        first.pause().stop();
+        ProfileActivity other = Backend.open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("userid", "2"));
+        waitFor(() -> text(other, R.id.userName).equals("خالد") && ended(other));
+        other.finish();
+        first.restart().resume();
+        assertEquals("أبو محمد", text(first.get(), R.id.userName));
+        assertEquals(titles("1", "4", "8", "11", "14"), column(first.get().findViewById(R.id.itemsRecycler), R.id.itemTitle));
+        tap(first.get(), R.id.callClick);
+        assertEquals("tel:0500000001", external().getDataString());
     }
 }

@@ -2,6 +2,7 @@ package app.com.harajhafrelbatin;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -71,8 +72,8 @@ public class MenuAndPagesJobsTest {
     // The page content the screen's WebView was given, once the server's reply came.
     static String pageShown(PageContentActivity screen) {
         final ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.webview));
-        waitFor(() -> web.getLastLoadData() != null);
-        return web.getLastLoadData().data;
+        waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
+        return web.getLastLoadDataWithBaseURL().data;
     }
 
     static String page(String id) {
@@ -126,6 +127,7 @@ public class MenuAndPagesJobsTest {
     @Test
     public void menuPagesShowTheServersContent() {
         HomeActivity home = startHome();
+        for (State.Page page : server.state.pages) page.content += "<p>عمولة 1% من السعر</p><a href=\"#top\">أعلى</a>";
         fromMenu(home, "السلع والاعلانات الممنوعة");
         assertEquals(page("18"), pageShown(openNext(PageContentActivity.class)));
         fromMenu(home, "إتفاقيه الاستخدام");
@@ -134,6 +136,12 @@ public class MenuAndPagesJobsTest {
         LoadPageUrlActivity commission = openNext(LoadPageUrlActivity.class);
         assertEquals("http://" + server.address() + "/api/commissionmobile.php",
                 shadowOf((WebView) commission.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // A page the server cannot give ends its spinner.
+        server.down = true;
+        fromMenu(home, "إتفاقيه الاستخدام");
+        PageContentActivity failed = openNext(PageContentActivity.class);
+        waitFor(() -> failed.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     // Job 9: the usage policy from the log-in and complete-account screens.

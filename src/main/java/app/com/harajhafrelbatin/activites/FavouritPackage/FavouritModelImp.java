@@ -20,10 +20,11 @@ public class FavouritModelImp implements FavouritModel {
         conn.enqueue(new Callback<List<ItemsDataModel>>() {
             @Override
             public void onResponse(Call<List<ItemsDataModel>> call, Response<List<ItemsDataModel>> response) {
-                // Only a 2xx response reaches the listener. Any other status calls neither
-                // listener method.
+                // A non-2xx response is a failure, as a network failure is.
                 if (response.isSuccessful()){
                     listner.onFavouritLoaded(response.body());
+                }else {
+                    listner.onFavouritFail("");
                 }
             }
 

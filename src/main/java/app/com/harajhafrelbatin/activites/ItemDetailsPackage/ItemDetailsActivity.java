@@ -107,7 +107,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
     String itemCode = "";
     /**
      * Replaced by the event received in itemLoaded. The actions below read the owner id and item
-     * data from it.
+     * data from it, and do nothing while it holds no item yet.
      */
     ItemDetailsEvents.ItemDataLoaded itemData = new ItemDetailsEvents().getItemDataLoaded();
     List<CommentsDataModel> commentsList = new ArrayList<>();
@@ -159,7 +159,8 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Any menu item shares the message text taken from the loaded item.
+        // Any menu item shares the message text taken from the loaded item, once it has loaded.
+        if(itemData.getItemDetailsDataModel() == null) return true;
         Shareable shareAction = new Shareable.Builder(this)
                 .message(itemData.getItemDetailsDataModel().getShare())
                 .url("")
@@ -175,7 +176,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
 
     @OnClick(R.id.userView)
     public void openProfile(View view){
-        if(itemData != null){
+        if(itemData.getItemDetailsDataModel() != null){
             Intent intent = new Intent(ItemDetailsActivity.this , ProfileActivity.class);
             intent.putExtra("userid", itemData.getItemDetailsDataModel().getUserId());
             startActivity(intent);
@@ -197,6 +198,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
 
     @OnClick(R.id.reportLin)
     public void reportAds(View view){
+        if(itemData.getItemDetailsDataModel() == null) return;
         if(!TextUtils.isEmpty(userId)){
             // Owners cannot report their own listing.
             if(!itemData.getItemDetailsDataModel().getUserId().equals(userId)){
@@ -230,8 +232,8 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
     @OnClick(R.id.favLin)
     public void favClick(View view){
         if(!TextUtils.isEmpty(userId)){
-            // Stays disabled until the matching success event re-enables it, so a second request
-            // cannot start while one is pending.
+            // Stays disabled until HideProgress re-enables it, after the request succeeds or fails,
+            // so a second request cannot start while one is pending.
             favLin.setEnabled(false);
             // Whether to add or remove follows the state last set by itemLoaded or a success
             // event.
@@ -249,7 +251,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
     @OnClick(R.id.followLin)
     public void followClick(View view){
         if(!TextUtils.isEmpty(userId)){
-            // Same pattern as favourites: disabled until AddFollow or RemoveFollow arrives.
+            // Same pattern as favourites: disabled until the request ends.
             followLin.setEnabled(false);
             if(isFollow == 0){
                 itemDetailsPresenter.addtoFollow(userId, itemIdString);
@@ -265,6 +267,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
 
     @OnClick(R.id.messageLin)
     public void chatClick(View view){
+        if(itemData.getItemDetailsDataModel() == null) return;
         if(!TextUtils.isEmpty(userId)){
             // A chat with oneself is refused. The chat is opened with the owner's id and the item
             // id.
@@ -294,6 +297,8 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
         progress.setVisibility(View.GONE);
         // Also ends the pull-to-refresh animation started by onRefresh.
         refreshLayout.setRefreshing(false);
+        favLin.setEnabled(true);
+        followLin.setEnabled(true);
     }
 
 

@@ -25,11 +25,13 @@ public class ItemDetailsModelImp implements ItemDetailsModel {
     conn.enqueue(new Callback<ItemDetailsDataModel>() {
       @Override
       public void onResponse(Call<ItemDetailsDataModel> call, Response<ItemDetailsDataModel> response) {
-        // Only a successful HTTP status reaches the listener. A non-2xx response calls neither
-        // callback, so the caller gets no signal for it.
+        // Only a successful HTTP status reaches onItemDataLoaded. A non-2xx response is a failure,
+        // as a network failure is.
         if (response.isSuccessful())
         {
           listner.onItemDataLoaded(response.body());
+        } else {
+          listner.onItemFail("");
         }
       }
 
@@ -52,6 +54,8 @@ public class ItemDetailsModelImp implements ItemDetailsModel {
         if (response.isSuccessful())
         {
           listner.onCommentsLoaded(response.body());
+        } else {
+          listner.onCommentLoadedFail("");
         }
       }
 
@@ -74,6 +78,8 @@ public class ItemDetailsModelImp implements ItemDetailsModel {
         if (response.isSuccessful())
         {
           listner.onRelatedLoadedSuccess(response.body());
+        } else {
+          listner.onRelatedFail("");
         }
       }
 
@@ -100,6 +106,8 @@ public class ItemDetailsModelImp implements ItemDetailsModel {
           } else {
             listner.addToFavFail(response.body().getMessage());
           }
+        } else {
+          listner.addToFavFail("");
         }
       }
 
@@ -128,6 +136,8 @@ public class ItemDetailsModelImp implements ItemDetailsModel {
           } else {
             listner.removeFromFavFail(response.body().getMessage());
           }
+        } else {
+          listner.removeFromFavFail("");
         }
       }
 
@@ -154,6 +164,8 @@ public class ItemDetailsModelImp implements ItemDetailsModel {
           } else {
             listner.addToFollowFail(response.body().getMessage());
           }
+        } else {
+          listner.addToFollowFail("");
         }
       }
 
@@ -178,6 +190,8 @@ public class ItemDetailsModelImp implements ItemDetailsModel {
           } else {
             listner.removeFromFollowFail(response.body().getMessage());
           }
+        } else {
+          listner.removeFromFollowFail("");
         }
       }
 

@@ -38,7 +38,7 @@ public class PageContentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_page_content);
         ButterKnife.bind(this);
-        // The spinner is hidden only by onPageFinished, not by the network callbacks.
+        // The spinner is hidden by onPageFinished, or by a failed request.
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -55,14 +55,17 @@ public class PageContentActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<PageContentDataModel> call, Response<PageContentDataModel> response) {
                     if (response.isSuccessful()){
-                        // The HTML is declared as UTF-8 so that non-ASCII text renders correctly.
-                        webView.loadData(response.body().getContent(),"text/html ; charset=utf-8" ,"utf-8");
+                        // The HTML is declared as UTF-8 so that non-ASCII text renders correctly, and
+                        // is taken as is, so a '#' or '%' in it is not read as part of a URL.
+                        webView.loadDataWithBaseURL(null, response.body().getContent(),"text/html ; charset=utf-8" ,"utf-8", null);
+                    }else {
+                        progress.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<PageContentDataModel> call, Throwable t) {
-
+                    progress.setVisibility(View.GONE);
                 }
             });
         }

@@ -46,6 +46,8 @@ public class AddCommentModelImp implements AddCommentModel {
                     }else {
                         listner.onCommentAddedFail(response.body().getMessage());
                     }
+                }else {
+                    listner.onCommentAddedFail("");
                 }
 
             }
@@ -54,8 +56,8 @@ public class AddCommentModelImp implements AddCommentModel {
             public void onFailure(Call<DefaultDataModel> call, Throwable t) {
 
                 t.printStackTrace();
-                // An empty message marks a transport failure. The presenter then posts no fail
-                // event.
+                // An empty message marks a transport failure or an error status. The presenter
+                // then posts no fail event.
                 listner.onCommentAddedFail("");
             }
         });
@@ -97,6 +99,8 @@ public class AddCommentModelImp implements AddCommentModel {
                     }else {
                         listner.onReportFail(response.body().getMessage());
                     }
+                }else {
+                    listner.onReportFail("");
                 }
 
             }
@@ -104,8 +108,8 @@ public class AddCommentModelImp implements AddCommentModel {
             @Override
             public void onFailure(Call<DefaultDataModel> call, Throwable t) {
 
-                // As with comments, an empty message signals a network failure and produces no
-                // fail event.
+                // As with comments, an empty message signals a network failure or an error status
+                // and produces no fail event.
                 listner.onReportFail("");
 
             }
@@ -140,6 +144,8 @@ public class AddCommentModelImp implements AddCommentModel {
                     }else {
                         listner.onReportUserFail(response.body().getMessage());
                     }
+                }else {
+                    listner.onReportUserFail("");
                 }
 
             }
