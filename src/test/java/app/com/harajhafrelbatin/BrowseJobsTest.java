@@ -1,5 +1,6 @@
 package app.com.harajhafrelbatin;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import app.com.harajhafrelbatin.activites.HomeActivityPackage.HomeActivity;
+import app.com.harajhafrelbatin.activites.SplashPackage.SplashActivity;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -17,6 +19,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
@@ -25,6 +28,8 @@ import standin.State;
 
 import static app.com.harajhafrelbatin.Backend.column;
 import static app.com.harajhafrelbatin.Backend.count;
+import static app.com.harajhafrelbatin.Backend.nextActivity;
+import static app.com.harajhafrelbatin.Backend.open;
 import static app.com.harajhafrelbatin.Backend.photoShown;
 import static app.com.harajhafrelbatin.Backend.pull;
 import static app.com.harajhafrelbatin.Backend.row;
@@ -106,7 +111,10 @@ public class BrowseJobsTest {
         HomeActivity home = startHome();
         RecyclerView items = home.findViewById(R.id.itemsRecycler);
         waitFor(() -> count(items) == 10);
-        row(items, 9);
+        // to the end, and a finger's small jiggle there while page 2 loads
+        items.scrollBy(0, 100000);
+        items.scrollBy(0, -1);
+        items.scrollBy(0, 1);
         waitFor(() -> count(items) == 20);
         row(items, 19);
         waitFor(() -> count(items) == 30);
@@ -204,12 +212,21 @@ public class BrowseJobsTest {
         type(word, "ر");
         tap(home, R.id.searchClick);
         waitFor(() -> count(results) == 10);
-        row(results, 9);
+        // to the end, and a finger's small jiggle there while page 2 loads: page 3 is not asked for yet
+        results.scrollBy(0, 100000);
+        results.scrollBy(0, -1);
+        results.scrollBy(0, 1);
         waitFor(() -> count(results) == 12);
+        assertEquals(0, ShadowLog.getLogsForTag("OkHttp").stream().filter(log -> log.msg.startsWith("--> GET") && log.msg.contains("mod=searchmarket") && log.msg.endsWith("page=3")).count());
 
         type(word, "كامري");
         tap(home, R.id.searchClick);
         waitFor(() -> count(results) == 2);
+        assertEquals(titles("1", "7"), column(results, R.id.itemTitle));
+        // searched again as it stands
+        RecyclerView.Adapter shown = results.getAdapter();
+        tap(home, R.id.searchClick);
+        waitFor(() -> results.getAdapter() != shown || count(results) != 2);
         assertEquals(titles("1", "7"), column(results, R.id.itemTitle));
 
         type(word, "4");
@@ -230,6 +247,40 @@ public class BrowseJobsTest {
         tap(suggestion.findViewById(R.id.deleteSearch));
         String saved = PreferenceManager.getDefaultSharedPreferences(home).getString("suggestions", "");
         assertEquals("[\"ر\",\"4\",\"بيجو\"]", saved);
+
+        server.down = true;
+        type(word, "نيسان");
+        tap(home, R.id.searchClick);
+        waitFor(() -> home.findViewById(R.id.progress).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void homeHidesItsSpinnerAtEachOfItsCallsWhileTheServerIsDown() {
+        server.state.ads.clear();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent toHome = nextActivity();
+        server.down = true;
+        HomeActivity home = open(toHome);
+        waitFor(() -> home.findViewById(R.id.progress).getVisibility() == View.GONE);
+
+        server.down = false;
+        tap(home, R.id.home);
+        RecyclerView cats = home.findViewById(R.id.mainCatsRecycler);
+        RecyclerView items = home.findViewById(R.id.itemsRecycler);
+        RecyclerView subs = home.findViewById(R.id.subMainCatsRecycler);
+        RecyclerView tags = home.findViewById(R.id.tagsRecycler);
+        View progress = home.findViewById(R.id.progress);
+        waitFor(() -> count(items) == 10);
+        tap(row(cats, 1));
+        waitFor(() -> count(items) == 7 && count(subs) == 3);
+        tap(row(subs, 0));
+        waitFor(() -> count(items) == 4 && count(tags) == 3);
+
+        server.down = true;
+        tap(row(subs, 1));
+        waitFor(() -> progress.getVisibility() == View.GONE && tags.getVisibility() == View.GONE && home.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        tap(row(cats, 2));
+        waitFor(() -> progress.getVisibility() == View.GONE);
     }
 
     @Test

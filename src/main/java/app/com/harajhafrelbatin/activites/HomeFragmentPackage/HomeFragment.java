@@ -51,7 +51,8 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
     String url = "";
     /**
      * page starts at 1 and moves forward by one after each loaded page. resetItemsRecycler sets it
-     * back to 1. size holds the item count of the last loaded page.
+     * back to 1. size holds the item count of the last loaded page. value is 1 while a page asked
+     * for by scrolling is loading, so that page is asked for once.
      */
     int value = 0;
     int page = 1;
@@ -99,7 +100,7 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         title.setText("الرئيسية");
         homeFragmentPresenter = new HomeFragmentPresenterImp();
         // reverseLayout=true lays these horizontal rows out starting from the end.
@@ -113,12 +114,13 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int lastItem = 0;
-                // This runs on every scroll. When the last item is fully visible, the next page is
-                // requested. Example: with 20 items loaded and position 19 fully visible, page 2
+                // This runs on every scroll. When the last item is fully visible and no page is
+                // loading, the next page is requested. Example: with 20 items loaded and position 19 fully visible, page 2
                 // is fetched.
                 int total = itemsLinearLayoutManager.getItemCount();//get current total count.
                 lastItem = itemsLinearLayoutManager.findLastCompletelyVisibleItemPosition(); //get last visiable item
-                if (lastItem == total - 1) {
+                if (lastItem == total - 1 && value == 0) {
+                    value = 1;
                     // Search with a year needs category and year, the word as it is. Search without a year
                     // needs category and word. With only a category, the stored url is paged.
                     if(!TextUtils.isEmpty(year) && !TextUtils.isEmpty(catid)) {
@@ -273,11 +275,13 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
         // page only advances here, so a failed page is asked for again on the next scroll to the
         // bottom.
         page++;
+        value = 0;
 
     }
 
     @Subscribe
     public void itemsFail(HomeEvents.ItemsFail itemsFail) {
+        value = 0;
     }
 
     @Subscribe
@@ -305,10 +309,12 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
         if (searchSuccess.getList() != null)
             size = searchSuccess.getList().size();
         page++;
+        value = 0;
     }
 
     @Subscribe
     public void searchItemsFail(HomeEvents.SearchFail searchFail) {
+        value = 0;
 
         // The empty animation shows only when nothing has been loaded for the current selection.
         if (allItemsList.size() == 0) {

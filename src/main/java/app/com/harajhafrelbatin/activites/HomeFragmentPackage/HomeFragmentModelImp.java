@@ -30,10 +30,12 @@ public class HomeFragmentModelImp implements HomeFragmentModel {
         conn.enqueue(new Callback<List<MainCatsDataModel>>() {
             @Override
             public void onResponse(Call<List<MainCatsDataModel>> call, Response<List<MainCatsDataModel>> response) {
-                // The listener is called only for a successful HTTP status, and the body is
+                // An HTTP error status is reported as a failure, and a successful body is
                 // forwarded without a null check.
                 if (response.isSuccessful()) {
                     listner.onMainCatsLoaded(response.body());
+                } else {
+                    listner.onMainCatsFail();
                 }
             }
 
@@ -55,6 +57,8 @@ public class HomeFragmentModelImp implements HomeFragmentModel {
             public void onResponse(Call<List<ItemsDataModel>> call, Response<List<ItemsDataModel>> response) {
                 if (response.isSuccessful()) {
                     listner.onItemsLoaded(response.body());
+                } else {
+                    listner.onItemsLoadedFail();
                 }
             }
 
@@ -76,6 +80,8 @@ public class HomeFragmentModelImp implements HomeFragmentModel {
             public void onResponse(Call<List<SubCatsDataModel>> call, Response<List<SubCatsDataModel>> response) {
                 if (response.isSuccessful()) {
                     listner.onSubMainCatsLoaded(response.body());
+                } else {
+                    listner.onSubMainCatsFail();
                 }
             }
 
@@ -98,6 +104,8 @@ public class HomeFragmentModelImp implements HomeFragmentModel {
             public void onResponse(Call<List<ItemsDataModel>> call, Response<List<ItemsDataModel>> response) {
                 if (response.isSuccessful()) {
                     listner.onSearchSuccess(response.body());
+                } else {
+                    listner.onSearchFail();
                 }
             }
 
@@ -120,6 +128,8 @@ public class HomeFragmentModelImp implements HomeFragmentModel {
             public void onResponse(Call<List<SubCatsDataModel>> call, Response<List<SubCatsDataModel>> response) {
                 if (response.isSuccessful()) {
                     listner.onTagsLoaded(response.body());
+                } else {
+                    listner.onTagsFail();
                 }
             }
 

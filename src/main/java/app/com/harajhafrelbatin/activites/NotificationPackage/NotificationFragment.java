@@ -63,7 +63,7 @@ public class NotificationFragment extends Fragment implements PullRefreshLayout.
         ButterKnife.bind(this,view);
         // Registered before the presenter sends any request, because EventBus drops non-sticky
         // events that have no subscriber. Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         setHasOptionsMenu(true);

@@ -72,7 +72,7 @@ public class SearchFragment extends Fragment {
     LinearLayoutManager linearLayoutManager;
 
     /**
-     * Starts empty. itemsLoaded treats an empty list as the first page of a new query.
+     * Starts empty. itemsLoaded treats page 1 as the first page of a new query.
      */
     List<ItemsDataModel> searchList = new ArrayList<>();
     String searchString = "";
@@ -84,7 +84,7 @@ public class SearchFragment extends Fragment {
 
         // Registered here and unregistered in onDestroy, so events reach the fragment for its
         // whole lifetime.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
@@ -114,8 +114,9 @@ public class SearchFragment extends Fragment {
                 int count = linearLayoutManager.getItemCount();
                 int lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
-                // An emptied list (count 0, lastVisible -1) is not the end of a page.
-                if (count > 0 && lastVisible == count - 1) {
+                // An emptied list (count 0, lastVisible -1) is not the end of a page, and while
+                // the progress shows, the page asked for is still loading.
+                if (count > 0 && lastVisible == count - 1 && progress.getVisibility() != View.VISIBLE) {
                     page++;
                     searchPresenter.search(searchString, type, page);
 
@@ -127,8 +128,8 @@ public class SearchFragment extends Fragment {
         searchWord.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Clearing here makes the next loaded page replace the list instead of being
-                // appended to it.
+                // Clearing here empties the shown list, and with page back at 1 the next loaded
+                // page replaces it instead of being appended to it.
                 searchList.clear();
                 page = 1;
                 if (searchRecycler.getAdapter() != null) {
@@ -271,10 +272,10 @@ public class SearchFragment extends Fragment {
     @Subscribe
     public void itemsLoaded(SearchEvents.ItemsLoaded itemsLoaded) {
 
-        // An empty list means a fresh query, so the loaded list becomes the backing list and a new
+        // Page 1 means a fresh query, so the loaded list becomes the backing list and a new
         // ItemsAdapter is attached. Otherwise the page is appended and only the new range is
         // announced.
-        if (searchList.size() == 0) {
+        if (page == 1) {
             searchList = itemsLoaded.getList();
             ItemsAdapter itemsAdapter = new ItemsAdapter(getActivity(), searchList);
             searchRecycler.setAdapter(itemsAdapter);

@@ -28,6 +28,8 @@ public class SearchModelImp implements SearchModel {
 
                 if (response.isSuccessful()) {
                     listner.onSearchSuccess(response.body());
+                } else {
+                    checkStatus(retrofitApi, search, listner);
                 }
             }
 
@@ -53,10 +55,12 @@ public class SearchModelImp implements SearchModel {
             @Override
             public void onResponse(Call<DefaultDataModel> call, Response<DefaultDataModel> response) {
 
-                // Failure is reported only when status equals "error", and the server message
-                // becomes the alert text.
-                if (response.body().getStatus().equals("error")) {
+                // Failure is reported with the server message as the alert text when status
+                // equals "error"; any other reply only hides progress.
+                if (response.isSuccessful() && response.body().getStatus().equals("error")) {
                     listner.onSearchFail(response.body().getMessage());
+                } else {
+                    listner.onSearchFail("");
                 }
             }
 
