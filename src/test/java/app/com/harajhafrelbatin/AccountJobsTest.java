@@ -23,8 +23,10 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
@@ -144,7 +146,10 @@ public class AccountJobsTest {
     @Test
     public void logInStoresTheUserAndOpensHome() {
         logInWith("0500000001", "123456");
-        HomeActivity home = openNext(HomeActivity.class);
+        Intent next = nextActivity();
+        // Home takes a new task, so the screens that were below the log-in screen go
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        HomeActivity home = Backend.open(next);
         assertEquals("1", storedUser());
         assertEquals(View.GONE, menuEntry(home, "تسجيل الدخول").getVisibility());
     }
@@ -178,6 +183,14 @@ public class AccountJobsTest {
         assertEquals(View.GONE, menuEntry(home, "تسجيل الدخول").getVisibility());
         fromMenu(home, "تسجيل الخروج");
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        // a server error leaves the user signed in and the dialog open
+        server.down = true;
+        tap(dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals("2", storedUser());
+        assertTrue(dialog.isShowing());
+        server.down = false;
         tap(dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         toast("تم تسجيل الخروج");
         // the server dropped the user's push token (the new Home fragment sends it again as a guest's)
@@ -239,13 +252,53 @@ public class AccountJobsTest {
         toast("رقم الجوال مسجل من قبل");
         assertFalse(signUp.isFinishing());
 
-        ConfirmationActivity confirm = Backend.open(new Intent(RuntimeEnvironment.getApplication(), ConfirmationActivity.class).putExtra("phone", "0500000005"));
+        ActivityController<ConfirmationActivity> screen = Robolectric.buildActivity(ConfirmationActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConfirmationActivity.class).putExtra("phone", "0500000005")).setup();
+        ConfirmationActivity confirm = screen.get();
         final EditText pin = confirm.findViewById(R.id.confirmationCode);
         waitFor(pin::isEnabled);
         pin.setText("1234");
         toast("كود التفعيل غير صحيح");
         assertEquals("0", server.state.user("5").enable);
         assertNull(external());
+        // closed before its countdown ends, the screen stops the countdown
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(confirm.findViewById(R.id.resendCode).isEnabled());
+    }
+
+    // A server that answers 503: each call of the account screens ends as a failed request does,
+    // with the button or the pin entry back.
+    @Test
+    public void aServerErrorGivesTheAccountScreensTheirButtonsBack() {
+        LoginActivity login = loginScreen(startHome());
+        server.down = true;
+        type(login, R.id.userName, "0500000001");
+        type(login, R.id.password, "123456");
+        tap(login, R.id.loginBtn);
+        waitFor(login.findViewById(R.id.loginBtn)::isEnabled);
+        assertFalse(login.isFinishing());
+
+        SignUpPhoneActivity signUp = Backend.open(new Intent(RuntimeEnvironment.getApplication(), SignUpPhoneActivity.class));
+        type(signUp, R.id.phone, NEW_PHONE);
+        tap(signUp, R.id.registerPhone);
+        waitFor(signUp.findViewById(R.id.registerPhone)::isEnabled);
+
+        ForgetPasswordActivity forget = Backend.open(new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class));
+        type(forget, R.id.emailOrPhone, "khaled@example.com");
+        tap(forget, R.id.getPassBtn);
+        waitFor(forget.findViewById(R.id.getPassBtn)::isEnabled);
+        assertFalse(forget.isFinishing());
+
+        ConfirmationActivity confirm = Backend.open(new Intent(RuntimeEnvironment.getApplication(), ConfirmationActivity.class).putExtra("phone", "0500000005"));
+        final EditText pin = confirm.findViewById(R.id.confirmationCode);
+        waitFor(pin::isEnabled);
+        pin.setText("1234");
+        waitFor(() -> !pin.isEnabled());
+        waitFor(pin::isEnabled);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        tap(confirm, R.id.resendCode);
+        waitFor(pin::isEnabled);
+        assertFalse(confirm.isFinishing());
     }
 
     // Job 6's email branches: the server's reply, its refusal, and the model's message for a malformed address.

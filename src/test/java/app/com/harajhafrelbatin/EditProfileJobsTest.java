@@ -1,6 +1,12 @@
 package app.com.harajhafrelbatin;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,12 +16,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.State;
 
 import static app.com.harajhafrelbatin.Backend.fromMenu;
 import static app.com.harajhafrelbatin.Backend.logIn;
+import static app.com.harajhafrelbatin.Backend.nextActivity;
 import static app.com.harajhafrelbatin.Backend.openNext;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
@@ -28,7 +38,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobsTest {
@@ -129,6 +141,60 @@ public class EditProfileJobsTest {
         toast("كود التفعيل غير صحيح");
         assertTrue(code.isShowing());
         assertEquals("0500000001", server.state.user("1").phone);
+    }
+
+    // A server that answers 503: each call of the screen hides its spinner, as a failed request does.
+    @Test
+    public void aServerErrorHidesTheSpinnerOfEachCall() {
+        openMyData("1");
+        server.down = true;
+        type(me, R.id.updateDataPass, "123456");
+        tap(me, R.id.updateAccount);
+        waitFor(() -> hidden(me, R.id.progress));
+        type(me, R.id.oldPass, "123456");
+        type(me, R.id.newPass, "654321");
+        tap(me, R.id.updatePassword);
+        waitFor(() -> hidden(me, R.id.progress));
+        me.findViewById(R.id.toggleButton).performClick();
+        waitFor(() -> hidden(me, R.id.progress));
+        Dialog number = askForCode("0500000044", "123456");
+        assertTrue(number.isShowing());
+        number.findViewById(R.id.cancel).performClick();
+        server.down = false;
+        Dialog code = askForCode("0500000044", "123456");
+        server.down = true;
+        type(code.findViewById(R.id.code), server.state.codes.get("0500000044"));
+        code.findViewById(R.id.confirm).performClick();
+        waitFor(() -> code.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertTrue(code.isShowing());
+        me = Backend.open(new Intent(me, EditProfileActivity.class));
+        waitFor(() -> hidden(me, R.id.progress));
+        assertEquals("0500000001", server.state.user("1").phone);
+    }
+
+    // A denied storage permission is asked again only on the next tap; a pick that gives no file keeps the photo.
+    @Test
+    public void aDenialIsNotAskedAgainAndAPickWithNoFileKeepsThePhoto() {
+        openMyData("1");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(me, R.id.imageFrame);
+        ShadowActivity.PermissionsRequest asked = shadowOf(me).getLastRequestedPermission();
+        me.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(me).getLastRequestedPermission());
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        me.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Gallery.pickOne(me, 0);
+        Drawable photo = ((ImageView) me.findViewById(R.id.profileImage)).getDrawable();
+        for (Uri picked : new Uri[]{Gallery.uri(1), Uri.parse("content://com.android.providers.downloads.documents/document/1")}) {
+            tap(me, R.id.imageFrame);
+            shadowOf(me).receiveResult(nextActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        assertSame(photo, ((ImageView) me.findViewById(R.id.profileImage)).getDrawable());
+    }
+
+    static boolean hidden(EditProfileActivity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.GONE;
     }
 
     // Opens "my data" from the side menu of the user, once the form is filled.

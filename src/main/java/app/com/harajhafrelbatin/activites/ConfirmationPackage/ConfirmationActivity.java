@@ -190,6 +190,7 @@ public class ConfirmationActivity extends AppCompatActivity implements PinEntryE
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        countDownTimer.cancel();
 
     }
 

@@ -25,7 +25,7 @@ public class ConfirmationModelImp implements ConfirmationModel {
         conn.enqueue(new Callback<ConfirmationDataModel>() {
             @Override
             public void onResponse(Call<ConfirmationDataModel> call, Response<ConfirmationDataModel> response) {
-                // A non-2xx response calls no listener method.
+                // A non-2xx response is treated as a network failure.
                 if (response.isSuccessful()) {
 
 
@@ -35,6 +35,8 @@ public class ConfirmationModelImp implements ConfirmationModel {
                         listner.onConfirmationSuccess(response.body());
                     else
                         listner.onConfirmationFail(response.body().getMessage());
+                } else {
+                    listner.onConfirmationFail("");
                 }
             }
 
@@ -59,6 +61,8 @@ public class ConfirmationModelImp implements ConfirmationModel {
                         listner.sendActiveCodeSuccess(response.body());
                     else
                         listner.sendActiveCodeFail(response.body().getMessage());
+                } else {
+                    listner.sendActiveCodeFail("");
                 }
             }
 
@@ -81,6 +85,8 @@ public class ConfirmationModelImp implements ConfirmationModel {
                 if (response.isSuccessful()) {
                     listner.onSocialLoaded(response.body());
 
+                } else {
+                    listner.onSocialFail("");
                 }
             }
 

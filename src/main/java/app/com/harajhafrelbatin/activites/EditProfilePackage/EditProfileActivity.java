@@ -326,10 +326,13 @@ public class EditProfileActivity extends AppCompatActivity implements ToggleButt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The picked Uri is turned into a file path. The path is kept for updateAccountClick and
-        // also decoded for the preview.
+        // also decoded for the preview. A pick with no file path keeps the earlier one.
         if (requestCode == MAINIMAGE_REQUEST && resultCode == RESULT_OK && data != null) {
-            imagePath = getPath(data.getData());
-            profileImage.setImageBitmap(getCircleBitmap(setPic()));
+            String path = getPath(data.getData());
+            if (path != null) {
+                imagePath = path;
+                profileImage.setImageBitmap(getCircleBitmap(setPic()));
+            }
         }
     }
 
@@ -401,29 +404,31 @@ public class EditProfileActivity extends AppCompatActivity implements ToggleButt
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Re-checks the permission itself rather than reading grantResults. If it is still
-        // missing, the request is made again.
+        // missing, nothing opens; the next tap on the image asks again.
         if (requestCode == MAINIMAGE_REQUEST_PERMISSION && grantResults != null) {
             if (ActivityCompat.checkSelfPermission(EditProfileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, MAINIMAGE_REQUEST);
 
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MAINIMAGE_REQUEST_PERMISSION);
             }
         }
     }
 
     /**
-     * Reads the MediaStore DATA column from the first row returned for the picked Uri.
+     * Reads the MediaStore DATA column from the first row returned for the picked Uri, or null
+     * when the provider gives no cursor, no row or no such column.
      */
     private String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = EditProfileActivity.this.getContentResolver().query(uri, projection, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(projection[0]);
-        String picturePath = cursor.getString(columnIndex);
-        cursor.close();
+        String picturePath = null;
+        if (cursor != null) {
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            if (cursor.moveToFirst() && columnIndex != -1)
+                picturePath = cursor.getString(columnIndex);
+            cursor.close();
+        }
         return picturePath;
     }
 

@@ -31,13 +31,16 @@ public class EditProfileModelImp implements EditProfileModel {
 
         Call<ProfileDataModel> conn = retrofitApi.getProfile(userId);
 
-        // Only a successful HTTP response reaches profileDataLoaded. Transport errors go to
-        // profileDataFail.
+        // Only a successful HTTP response reaches profileDataLoaded. Transport errors and non-2xx
+        // responses go to profileDataFail.
         conn.enqueue(new Callback<ProfileDataModel>() {
             @Override
             public void onResponse(Call<ProfileDataModel> call, Response<ProfileDataModel> response) {
                 if(response.isSuccessful()){
                     listner.profileDataLoaded(response.body());
+                }
+                else{
+                    listner.profileDataFail();
                 }
             }
 
@@ -113,6 +116,9 @@ public class EditProfileModelImp implements EditProfileModel {
                                 listner.profileUpdateFail(response.body().getMessage());
                             }
                         }
+                        else{
+                            listner.profileUpdateFail("");
+                        }
                     }
 
                     @Override
@@ -155,6 +161,9 @@ public class EditProfileModelImp implements EditProfileModel {
                             listner.updatePasswordFail(response.body().getMessage());
                         }
                     }
+                    else{
+                        listner.updatePasswordFail("");
+                    }
                 }
 
                 @Override
@@ -184,6 +193,9 @@ public class EditProfileModelImp implements EditProfileModel {
                         listner.showPhoneFail(response.body().getMessage());
                     }
                 }
+                else{
+                    listner.showPhoneFail("");
+                }
             }
 
             @Override
@@ -209,6 +221,9 @@ public class EditProfileModelImp implements EditProfileModel {
                         else{
                             listner.editPhoneFail(response.body().getMessage());
                         }
+                    }
+                    else{
+                        listner.editPhoneFail("");
                     }
                 }
 
@@ -240,6 +255,9 @@ public class EditProfileModelImp implements EditProfileModel {
                         else{
                             listner.confirmEditPhoneFail(response.body().getMessage());
                         }
+                    }
+                    else{
+                        listner.confirmEditPhoneFail("");
                     }
                 }
 

@@ -42,6 +42,8 @@ public class ForgetPassModelImp implements ForgetPassModel {
                             listner.resetPassFail(response.body().getMessage());
                         }
                     }
+                } else {
+                    listner.resetPassFail("");
                 }
             }
 

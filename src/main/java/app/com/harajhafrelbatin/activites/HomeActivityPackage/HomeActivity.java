@@ -233,6 +233,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         conn.enqueue(new Callback<DefaultDataModel>() {
             @Override
             public void onResponse(Call<DefaultDataModel> call, Response<DefaultDataModel> response) {
+                // A non-2xx reply has no body and is left as a failed request is.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 if (response.body().getStatus().equals("done")) {
                     CustomToast.showToast(HomeActivity.this, response.body().getMessage());
                     if (sweetAlertDialog != null) {

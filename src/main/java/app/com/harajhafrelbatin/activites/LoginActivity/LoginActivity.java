@@ -118,7 +118,7 @@ public class LoginActivity extends AppCompatActivity {
                 // This is the only place USER_ID is stored. Accounts that still need completing
                 // leave it unset, so readers with default "" get "".
                 Intent intent = new Intent(this, HomeActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
 
             }

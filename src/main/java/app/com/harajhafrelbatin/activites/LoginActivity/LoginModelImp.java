@@ -36,6 +36,8 @@ public class LoginModelImp implements LoginModel {
                         } else {
                             listner.onLoginFail(response.body().getMessage());
                         }
+                    } else {
+                        listner.onLoginFail("");
                     }
 
                 }

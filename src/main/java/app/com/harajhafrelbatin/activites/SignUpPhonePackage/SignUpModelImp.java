@@ -28,6 +28,8 @@ public class SignUpModelImp implements SignUpModel {
                         }else{
                             listner.registerPhoneFail(response.body().getMessage());
                         }
+                    }else{
+                        listner.registerPhoneFail("");
                     }
                 }
 
