@@ -3,6 +3,7 @@ package app.com.harajhafrelbatin;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,8 @@ import app.com.harajhafrelbatin.activites.HomeActivityPackage.HomeActivity;
 import app.com.harajhafrelbatin.activites.ItemDetailsPackage.ItemDetailsActivity;
 import app.com.harajhafrelbatin.activites.ProfileActivityPackage.ProfileActivity;
 import app.com.harajhafrelbatin.services.NotificationService;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.github.nkzawa.socketio.client.IO;
@@ -35,9 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.State;
 
+import static app.com.harajhafrelbatin.Backend.column;
 import static app.com.harajhafrelbatin.Backend.count;
 import static app.com.harajhafrelbatin.Backend.external;
 import static app.com.harajhafrelbatin.Backend.logIn;
@@ -171,6 +176,14 @@ public class ChatJobsTest {
             assertTrue(server.state.channels.isEmpty());
             assertTrue(server.state.messages.isEmpty());
         }
+        // a second tap on the delete of the row going away does nothing
+        swipe.findViewById(R.id.delete).performClick();
+
+        // the tab's view made again, as on its return from a back stack
+        Fragment tab = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitFor(() -> tab.getView().findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     @Test
@@ -179,6 +192,31 @@ public class ChatJobsTest {
         RecyclerView rows = messagesTab(startHome());
         assertEquals(1, count(rows));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.isRead).getVisibility());
+    }
+
+    @Test
+    public void aLongListMarksOnlyRepliesOfOthersNewAndDeletesOnlyTheRowsTapped() throws Exception {
+        // more conversations than the screen holds, so rows are reused: about items 18 to 25 user 1 replied last, about 10 to 17 user 2 did
+        otherUser("3");
+        for (int i = 10; i < 26; i++) otherEmits("sendreply", "itemid", "" + i, "message", "؟", "sender", i < 18 ? "2" : "1", "receiver", i < 18 ? "1" : "2");
+        waitFor(() -> server.state.messages.size() == 19);
+        logIn("2");
+        RecyclerView rows = messagesTab(startHome());
+        assertEquals(17, count(rows));
+        for (int i = 0; i < 17; i++) {
+            assertEquals(text(row(rows, i), R.id.itemId).compareTo("#18") >= 0 ? View.VISIBLE : View.GONE, row(rows, i).findViewById(R.id.isRead).getVisibility());
+        }
+
+        // two deletes before the first is confirmed: the row after them stays
+        String third = text(row(rows, 2), R.id.itemId);
+        View first = row(rows, 0).findViewById(R.id.delete), second = row(rows, 1).findViewById(R.id.delete);
+        first.performClick();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        second.performClick();
+        waitFor(() -> server.state.channels.size() == 15 && count(rows) < 17);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertTrue(column(rows, R.id.itemId).contains(third));
     }
 
     // Logged in as user 1: the messages tab, then a tap on the conversation with user 2 about item 1.
@@ -309,6 +347,16 @@ public class ChatJobsTest {
         waitFor(() -> true);
         assertEquals(4, count(list));
         assertEquals(stored + 2, server.state.messages.size());
+        // typing after a reply about item 4, and one of user 3 about item 1, still goes out for this conversation
+        otherEmits("sendreply", "itemid", "4", "message", "؟", "sender", "2", "receiver", "1");
+        otherEmits("sendreply", "itemid", "1", "message", "؟", "sender", "3", "receiver", "1");
+        otherEmits("typing", "userid", "1", "itemid", "1", "channelid", "3001");
+        waitFor(() -> count(list) >= 5);
+        type(screen, R.id.msgData, "");
+        type(screen, R.id.msgData, "نعم");
+        waitFor(() -> received.get("typing").size() == 2);
+        assertEquals("3001", received.get("typing").get(1).getString("channelid"));
+        assertEquals(5, count(list));
     }
 
     @Test
@@ -324,5 +372,16 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         waitFor(() -> progress.getVisibility() == View.GONE);
         assertEquals(1, count(rows));
+
+        // the same with the server down; then the tab opened again hides its spinner too
+        server.down = true;
+        row(rows, 0).findViewById(R.id.delete).performClick();
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(1, count(rows));
+        home.findViewById(R.id.messages).performClick();
+        waitFor(() -> {
+            View tab = home.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+            return tab != null && tab.findViewById(R.id.progress) != progress && tab.findViewById(R.id.progress).getVisibility() == View.GONE;
+        });
     }
 }

@@ -148,7 +148,7 @@ public class InitSocket {
     }
 
     public static void socketEvents() {
-        socket.off(Socket.EVENT_CONNECT_TIMEOUT, new Emitter.Listener() {
+        socket.on(Socket.EVENT_CONNECT_TIMEOUT, new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.v("cha", "outtttt");

@@ -234,12 +234,11 @@ public class ChatActivity extends Activity implements View.OnClickListener, Text
 
                 String itemIdJson = replyMsgEventJsonObject.getReplyMsg().getString("itemid");
 
-                // channelId is taken from every reply, including replies for other items.
-                channelId = replyMsgEventJsonObject.getReplyMsg().getString("channelid");
+                // Only replies for this item from anotherUserId are shown, and only they set
+                // channelId; each one also re-sends the seen state.
+                if (itemIdJson.equals(itemId) && replyMsgEventJsonObject.getReplyMsg().getString("userid").equals(anotherUserId)) {
 
-                // Only replies for this item are shown; each one also re-sends the seen state.
-                if (itemIdJson.equals(itemId)) {
-
+                    channelId = replyMsgEventJsonObject.getReplyMsg().getString("channelid");
 
                     InitSocket.setUserSeen(userId, anotherUserId, itemId, channelId);
 

@@ -61,6 +61,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyHolder
         }else if (list.get(position).getIs_read().equals("0") && !list.get(position).getLastRepUser().equals(userid))
         {
             holder.isRead.setVisibility(View.VISIBLE);
+        }else
+        {
+            holder.isRead.setVisibility(View.GONE);
         }
 
         holder.time.setText(list.get(position).getTime());
@@ -124,8 +127,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyHolder
         @OnClick(R.id.delete)
         public void deleteClick(View view)
         {
-            // The row index goes out with the channel id. MessageFragment keeps the index and
-            // removes the row only after the server confirms.
+            // The row index goes out with the channel id. MessageFragment keeps the row and
+            // removes it only after the server confirms. A row going away has no index; the
+            // tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             MessageEvents.DeleteMessage deleteMessage = new MessageEvents().getDeleteMessage();
             deleteMessage.setIndex(getAdapterPosition());
             deleteMessage.setChannelId(list.get(getAdapterPosition()).getC_id());

@@ -50,7 +50,7 @@ public class MessageFragment extends Fragment implements PullRefreshLayout.OnRef
     SharedPreferences preferences;
     MessagePresenterImp messagePresenterImp;
     List<MessageDataModel> list = new ArrayList<>();
-    int indexToDelete;
+    MessageDataModel chatToDelete;
 
     @Override
     public void onAttach(Context context) {
@@ -69,7 +69,7 @@ public class MessageFragment extends Fragment implements PullRefreshLayout.OnRef
 
         View view = inflater.inflate(R.layout.fragment_message, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         title.setText("الرسائل");
 
@@ -126,19 +126,22 @@ public class MessageFragment extends Fragment implements PullRefreshLayout.OnRef
     @Subscribe
     public void deleteChat(MessageEvents.DeleteMessage deleteMessage)
     {
-        // Only one pending index is held. The row is removed only when DeleteMessageSuccess
-        // arrives.
-        indexToDelete = deleteMessage.getIndex();
+        // Only one pending row is held, the row itself, since rows may be removed or the list
+        // reloaded before DeleteMessageSuccess arrives. The row is removed only then.
+        chatToDelete = list.get(deleteMessage.getIndex());
         messagePresenterImp.deleteChat(deleteMessage.getChannelId());
     }
 
     @Subscribe
     public void deleteChatSuccess(MessageEvents.DeleteMessageSuccess deleteMessageSuccess)
     {
-        // Remove first, then notify, so the adapter's count already matches when RecyclerView
-        // applies the removal.
-        list.remove(indexToDelete);
-        messageRecycler.getAdapter().notifyItemRemoved(indexToDelete);
+        // The row's place now, or -1 once it has gone. Remove first, then notify, so the
+        // adapter's count already matches when RecyclerView applies the removal.
+        int indexToDelete = list.indexOf(chatToDelete);
+        if (indexToDelete >= 0) {
+            list.remove(indexToDelete);
+            messageRecycler.getAdapter().notifyItemRemoved(indexToDelete);
+        }
     }
 
     @Override

@@ -33,6 +33,8 @@ public class MessageModelImp implements MessageModel {
                 if (response.isSuccessful()) {
                     listner.onMessageLoaded(response.body());
 
+                } else {
+                    listner.onMessageFail();
                 }
             }
 
@@ -99,8 +101,11 @@ public class MessageModelImp implements MessageModel {
                 @Override
                 public void onResponse(Call<DefaultDataModel> call, Response<DefaultDataModel> response) {
                     // Only a status of "done" counts as a successful delete. Any other status
-                    // passes the server's message to deleteMessageFail.
-                    if (response.body().getStatus().equals("done")) {
+                    // passes the server's message to deleteMessageFail; an error status is
+                    // reported as a network failure is.
+                    if (!response.isSuccessful()) {
+                        listner.deleteMessageFail("");
+                    } else if (response.body().getStatus().equals("done")) {
                         listner.deleteMessage(response.body());
                     } else {
                         listner.deleteMessageFail(response.body().getMessage());
