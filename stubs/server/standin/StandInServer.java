@@ -338,6 +338,7 @@ public class StandInServer {
             case "deletemarketphoto": return deletePhoto(r);
             case "addmarketphoto": return addPhoto(r);
             case "deletemarketitem": return deleteItem(r);
+            case "repostmarketitem": return repostItem(r);
             case "phoneswitch": return phoneSwitch(r);
             case "report": return reportUser(r);
             case "contactus": return contactUs(r);
@@ -770,6 +771,12 @@ public class StandInServer {
         if (item == null) return error("الإعلان غير موجود");
         state.items.remove(item);
         return done("تم حذف الإعلان");
+    }
+    Object repostItem(Request r) {
+        State.Item item = state.item(r.get("itemid"));
+        if (item == null) return error("الإعلان غير موجود");
+        item.created = System.currentTimeMillis();
+        return done("تم إعادة نشر الإعلان");
     }
 
     // ---- favourites and follows

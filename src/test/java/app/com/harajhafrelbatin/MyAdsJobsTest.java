@@ -1,5 +1,6 @@
 package app.com.harajhafrelbatin;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,11 +10,13 @@ import app.com.harajhafrelbatin.activites.EditItemPackage.EditItemActivity;
 import app.com.harajhafrelbatin.activites.MyItemsPackage.MyItemsActivity;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.State;
 
@@ -37,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAdsJobsTest {
@@ -55,15 +59,17 @@ public class MyAdsJobsTest {
         assertEquals(Arrays.asList("كامري 2015 نظيفة", "باترول 2020 بلاتينيوم", "شقة للإيجار حي النايفية",
                 "لابتوب للألعاب", "كنب مجلس مستعمل"), column(list, R.id.myItemTitle));
 
+        // Two deletes before the first reply.
         row(list, 1).findViewById(R.id.myItemDelete).performClick();
-        waitFor(() -> count(list) == 4);
+        row(list, 3).findViewById(R.id.myItemDelete).performClick();
+        waitFor(() -> count(list) == 3 && server.state.item("11") == null);
         assertNull(server.state.item("4"));
-        assertEquals(Arrays.asList("كامري 2015 نظيفة", "شقة للإيجار حي النايفية", "لابتوب للألعاب", "كنب مجلس مستعمل"), column(list, R.id.myItemTitle));
+        assertEquals(Arrays.asList("كامري 2015 نظيفة", "شقة للإيجار حي النايفية", "كنب مجلس مستعمل"), column(list, R.id.myItemTitle));
 
-        // rePostItem names the delete endpoint, so the server deletes the ad and says so.
+        // A re-post keeps the ad and makes it the newest.
         row(list, 1).findViewById(R.id.myItemRePost).performClick();
-        toast("تم حذف الإعلان");
-        assertNull(server.state.item("8"));
+        toast("تم إعادة نشر الإعلان");
+        assertEquals("8", server.state.items.stream().max(Comparator.comparingLong(item -> item.created)).get().itemid);
 
         row(list, 0).findViewById(R.id.myItemEdit).performClick();
         Intent edit = nextActivity();
@@ -83,12 +89,24 @@ public class MyAdsJobsTest {
         waitFor(() -> count(photos) > 0);
         assertEquals(1, count(photos));
 
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(edit, R.id.mainImage);
+        PostAdJobsTest.denyAndAskNothingMore(edit);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A main image the gallery has no row for changes nothing.
+        tap(edit, R.id.mainImage);
+        Gallery.pickOne(edit, 5);
+
         row(photos, 0).findViewById(R.id.deleteImage).performClick();
         waitFor(() -> count(photos) == 0);
         assertTrue(server.state.item("1").photos.isEmpty());
 
+        // Two picks add up; a pick dropped from the list is not uploaded.
         tap(edit, R.id.plus);
-        Gallery.pickMany(edit, 0, 1);
+        Gallery.pickMany(edit, 0);
+        tap(edit, R.id.plus);
+        Gallery.pickMany(edit, 1, 0);
+        row(photos, 2).findViewById(R.id.deleteImage).performClick();
         assertEquals(2, count(photos));
         type(edit, R.id.itemTitle, "كامري 2015 فل كامل");
         choose(edit.findViewById(R.id.tagsSpinner), "لاندكروزر");
@@ -104,6 +122,7 @@ public class MyAdsJobsTest {
         assertEquals("1", item.catid);
         assertEquals("2015", item.caryear);
         assertEquals("car1.png", item.photo);
+        assertEquals(2, item.photos.size());
     }
 
     @Test
@@ -117,7 +136,7 @@ public class MyAdsJobsTest {
     }
 
     @Test
-    public void deletesTheServerRefusesLeaveThePhotoAndTheAdListed() {
+    public void deletesTheServerRefusesOrCannotAnswerLeaveThePhotoAndTheAdListed() {
         EditItemActivity edit = openEdit();
         synchronized (server.state) {
             server.state.item("1").photos.clear();
@@ -131,6 +150,24 @@ public class MyAdsJobsTest {
         row(list, 1).findViewById(R.id.myItemDelete).performClick();
         waitFor(() -> mine.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(5, count(list));
+
+        // With the server down each call hides its spinner and changes nothing.
+        server.down = true;
+        row(photos, 0).findViewById(R.id.deleteImage).performClick();
+        waitFor(() -> edit.findViewById(R.id.progress).getVisibility() == View.GONE);
+        tap(edit, R.id.sendItem);
+        waitFor(() -> edit.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertFalse(edit.isFinishing());
+        row(list, 1).findViewById(R.id.myItemDelete).performClick();
+        waitFor(() -> mine.findViewById(R.id.progress).getVisibility() == View.GONE);
+        row(list, 1).findViewById(R.id.myItemRePost).performClick();
+        waitFor(() -> mine.findViewById(R.id.progress).getVisibility() == View.GONE);
+        mine.onRefresh();
+        waitFor(() -> mine.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(5, count(list));
+        row(list, 0).findViewById(R.id.myItemEdit).performClick();
+        EditItemActivity again = openNext(EditItemActivity.class);
+        waitFor(() -> again.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     // Opens My ads from the side menu of user 1, once the list is in.

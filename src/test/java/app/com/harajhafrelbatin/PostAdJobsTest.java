@@ -1,5 +1,8 @@
 package app.com.harajhafrelbatin;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +12,7 @@ import app.com.harajhafrelbatin.activites.HomeActivityPackage.HomeActivity;
 import app.com.harajhafrelbatin.activites.UploadItemPackage.ConfirmPoliciesPackage.ConfirmPoliciesActivity;
 import app.com.harajhafrelbatin.activites.UploadItemPackage.UploadItemEvents;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -18,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +48,12 @@ import static app.com.harajhafrelbatin.Gallery.pickMany;
 import static app.com.harajhafrelbatin.Gallery.pickOne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostAdJobsTest {
@@ -57,7 +66,7 @@ public class PostAdJobsTest {
     }
 
     @Test
-    public void postAnAdFillsTheFormAndOpensThePoliciesWithTheAd() {
+    public void postAnAdFillsTheFormAndOpensThePoliciesWithTheAd() throws IOException {
         openUploadTab("1");
         waitFor(() -> text(home, R.id.phone).equals("0500000001"));
         Spinner cats = home.findViewById(R.id.mainCatSpinner);
@@ -65,6 +74,10 @@ public class PostAdJobsTest {
         assertEquals(-1, Gallery.position(cats, "الكل"));
 
         fillCarAd();
+        // A main image the gallery has no row for leaves the one picked before.
+        tap(home, R.id.mainImage);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        pickOne(home, 5);
         assertEquals(View.VISIBLE, home.findViewById(R.id.yearsFrame).getVisibility());
         assertNotNull(((ImageView) home.findViewById(R.id.mainImage)).getDrawable());
         assertEquals(2, count(home.findViewById(R.id.imagesRecycler)));
@@ -77,7 +90,10 @@ public class PostAdJobsTest {
         assertEquals("تويوتا_كامري", ad.getTags());
         assertEquals("2015", ad.getYear());
         assertEquals("0500000001", ad.getPhone());
-        assertEquals(Gallery.files.get(0).getPath(), ad.getMainImagePath());
+        // The main image is sent from a copy of the app's, and the user's photo is left as it was.
+        assertNotEquals(Gallery.files.get(0).getPath(), ad.getMainImagePath());
+        assertTrue(new File(ad.getMainImagePath()).length() > 0);
+        assertTrue(Arrays.equals(Gallery.class.getResourceAsStream("/photos/car2.png").readAllBytes(), Files.readAllBytes(Gallery.files.get(0).toPath())));
         assertEquals(Gallery.files.get(2).getPath(), ad.getImagesList().get(1).path);
     }
 
@@ -178,6 +194,47 @@ public class PostAdJobsTest {
         assertFalse(policies.isFinishing());
         assertEquals(View.GONE, policies.findViewById(R.id.progress).getVisibility());
         assertEquals(before, server.state.items.size());
+    }
+
+    @Test
+    public void aServerDownDropsTheOldSubCategoryAndTagAndTheUploadFailsInPlace() {
+        openUploadTab("1");
+        choose(home.findViewById(R.id.mainCatSpinner), "سيارات");
+        choose(home.findViewById(R.id.subCatSpinner), "تويوتا");
+        waitFor(() -> home.findViewById(R.id.tagsFrame).getVisibility() == View.VISIBLE);
+        server.down = true;
+        choose(home.findViewById(R.id.subCatSpinner), "نيسان");
+        waitFor(() -> home.findViewById(R.id.tagsFrame).getVisibility() == View.GONE);
+        choose(home.findViewById(R.id.mainCatSpinner), "أجهزة");
+        waitFor(() -> home.findViewById(R.id.subCatsFrame).getVisibility() == View.GONE);
+        choose(home.findViewById(R.id.citySpinner), "الدمام");
+        type(home, R.id.itemTitle, "شاشة");
+        type(home, R.id.details, "جديدة");
+        ConfirmPoliciesActivity policies = send();
+        accept(policies, R.id.policies1Toggle, R.id.policies2Toggle, R.id.policies3Toggle);
+        tap(policies, R.id.uploadItem);
+        waitFor(() -> policies.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertFalse(policies.isFinishing());
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedAgainUntilTheNextTap() {
+        openUploadTab("1");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(home, R.id.mainImage);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        denyAndAskNothingMore(home);
+        tap(home, R.id.mainImage);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        denyAndAskNothingMore(home);
+    }
+
+    // Answers the permission request the activity just made with a denial, and checks that it asks nothing more.
+    static void denyAndAskNothingMore(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull(asked);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     // Opens Home for the logged-in user and its upload tab, once the categories and cities are in.

@@ -219,7 +219,7 @@ public interface RetrofitApi {
     Call<DefaultDataModel> resetPass(@Field("phone") String phone, @Field("email") String email);
 
 
-    @GET("api.php?mod=deletemarketitem")
+    @GET("api.php?mod=repostmarketitem")
     Call<DefaultDataModel> rePostItem(@Query("itemid") String id);
 
     @GET("api.php?mod=android")

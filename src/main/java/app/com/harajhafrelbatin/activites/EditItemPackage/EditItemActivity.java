@@ -495,6 +495,8 @@ public class EditItemActivity extends AppCompatActivity {
     public void deleteImage(EditItemEvents.DeleteImage deleteImage) {
         // An index at or past the end of the list is ignored instead of throwing.
         if (images.size() > deleteImage.getIndex()) {
+            // The picks are the tail of the shown list, in the order of newImages.
+            newImages.remove(deleteImage.getIndex() - images.size() + newImages.size());
             images.remove(deleteImage.getIndex());
             imagesRecycler.getAdapter().notifyItemRemoved(deleteImage.getIndex());
         }
@@ -612,10 +614,11 @@ public class EditItemActivity extends AppCompatActivity {
             //The array list has the image paths of the selected images
 
 
-            newImages = intent.getParcelableArrayListExtra("images");
+            int picked = newImages.size();
+            newImages.addAll(intent.<Image>getParcelableArrayListExtra("images"));
             // Picked images get entries in the shown list that carry only a local path. The picks
-            // themselves are kept in newImages and sent as new uploads.
-            for(int i =0;i<newImages.size();i++){
+            // themselves are added to newImages and sent as new uploads.
+            for(int i =picked;i<newImages.size();i++){
                 ItemDetailsDataModel.Photolist2Bean model = new ItemDetailsDataModel.Photolist2Bean();
                 model.setPhoto(newImages.get(i).path);
                 images.add(model);
@@ -629,9 +632,13 @@ public class EditItemActivity extends AppCompatActivity {
 
             // The chosen path is sent as the new main image on update. While it stays empty, the
             // main image is not replaced.
-            mainImagePath = getPath(intent.getData());
-            Picasso.with(this).load(new File(mainImagePath)).transform(new RoundedCornersTransform(5, 0)).fit()
-                    .into(mainImage);
+            // A picked document with no file path leaves the main image as it was.
+            String path = getPath(intent.getData());
+            if (path != null) {
+                mainImagePath = path;
+                Picasso.with(this).load(new File(mainImagePath)).transform(new RoundedCornersTransform(5, 0)).fit()
+                        .into(mainImage);
+            }
 
         }
     }
@@ -639,15 +646,13 @@ public class EditItemActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == MAINIMAGE_REQUEST_PERMISSION && grantResults != null) {
-            // The current permission state is checked instead of reading grantResults; the outcome
-            // decides between opening the picker and asking again.
+            // The current permission state is checked instead of reading grantResults; a grant
+            // opens the picker, and a denial waits for the next tap to ask again.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, MAINIMAGE_REQUEST);
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MAINIMAGE_REQUEST_PERMISSION);
             }
         }
     }
@@ -656,12 +661,12 @@ public class EditItemActivity extends AppCompatActivity {
     // resolves the file path of a picked image from the media store
     private String getPath(Uri uri) {
         Uri selectedImage = uri;
-        // Reads only the "_data" column from the first row of the query result.
+        // Reads only the "_data" column from the first row of the query result, or gives null
+        // when there is no such row or column.
         String[] filePathColumn = {"_data"};
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        String picturePath = cursor.getString(columnIndex);
+        String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
         cursor.close();
         return picturePath;
     }

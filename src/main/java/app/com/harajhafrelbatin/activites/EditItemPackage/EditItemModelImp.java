@@ -45,10 +45,11 @@ public class EditItemModelImp implements EditItemModel {
         conn.enqueue(new Callback<List<MainCatsDataModel>>() {
             @Override
             public void onResponse(Call<List<MainCatsDataModel>> call, Response<List<MainCatsDataModel>> response) {
-                // Only a successful HTTP response reaches the listener. onFailure covers network
-                // and conversion errors.
+                // Only a successful HTTP response reaches the loaded callback. Any other status
+                // fails as network and conversion errors do in onFailure.
                 if (response.isSuccessful())
                     listner.onMainCatsLoaded(response.body());
+                else listner.onMainCatsFail();
 
             }
 
@@ -70,6 +71,7 @@ public class EditItemModelImp implements EditItemModel {
             public void onResponse(Call<List<SubCatsDataModel>> call, Response<List<SubCatsDataModel>> response) {
                 if (response.isSuccessful())
                     listner.onSubMainCatsLoaded(response.body());
+                else listner.onSubMainCatsFail();
             }
 
 
@@ -92,6 +94,7 @@ public class EditItemModelImp implements EditItemModel {
             public void onResponse(Call<List<CitiesDataModel>> call, Response<List<CitiesDataModel>> response) {
                 if (response.isSuccessful())
                     listner.onCitiesLoaded(response.body());
+                else listner.onCitiesFail("");
             }
 
             @Override
@@ -136,6 +139,7 @@ public class EditItemModelImp implements EditItemModel {
             public void onResponse(Call<List<SubCatsDataModel>> call, Response<List<SubCatsDataModel>> response) {
                 if (response.isSuccessful())
                     listner.onTagsLoaded(response.body());
+                else listner.onTagsFail();
 
             }
 
@@ -155,6 +159,7 @@ public class EditItemModelImp implements EditItemModel {
             public void onResponse(Call<ItemDetailsDataModel> call, Response<ItemDetailsDataModel> response) {
                 if (response.isSuccessful())
                     listner.onItemDataLoaded(response.body());
+                else listner.onItemFail("");
             }
 
             @Override
@@ -166,7 +171,7 @@ public class EditItemModelImp implements EditItemModel {
     }
 
     @Override
-    public void updateItem(String userid, String itemId, String title, String details, String phone, String city, final List<Image> list, String mainImagePath, String catId, String tags, String year, final Listner listner) {
+    public void updateItem(String userid, String itemId, String title, String details, String phone, String mainImagePath, final List<Image> list, String tags, String city, String year, String catId, final Listner listner) {
         // Only these five fields are required. phone, catId, tags and year are wrapped and sent as
         // given. A missing field reports a fixed non-empty message, so the presenter shows it as
         // an alert.
@@ -206,7 +211,7 @@ public class EditItemModelImp implements EditItemModel {
                         // itemId argument.
                         if (list != null && list.size() > 0)
                             uploadPhotos(String.valueOf(response.body().getItemid()), list, listner);
-                    }
+                    } else listner.updateFail("");
                 }
 
                 @Override
@@ -233,7 +238,7 @@ public class EditItemModelImp implements EditItemModel {
                         listner.photoDeleteSuccess(response.body());
                     else listner.photoDeleteFail(response.body().getMessage());
 
-                }
+                } else listner.photoDeleteFail("");
 
             }
 
@@ -279,7 +284,7 @@ public class EditItemModelImp implements EditItemModel {
                             }
 
                         } else listner.onPhotosFail(response.body().getMessage());
-                    }
+                    } else listner.onPhotosFail("");
 
                 }
 

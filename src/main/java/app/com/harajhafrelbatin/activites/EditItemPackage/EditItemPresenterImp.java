@@ -68,7 +68,7 @@ public class EditItemPresenterImp implements EditItemPresenter, EditItemModel.Li
     @Override
     public void updateItem(String userid, String itemId, String title, String details, String phone, String city, List<Image> list, String mainImagePath, String cid, String tags, String year) {
         EventBus.getDefault().post(editItemEvents.getShowProgress());
-        editItemModelImp.updateItem(userid, itemId, title, details, phone, city, list, mainImagePath, cid, tags, year, this);
+        editItemModelImp.updateItem(userid, itemId, title, details, phone, mainImagePath, list, tags, city, year, cid, this);
     }
 
     @Override

@@ -48,8 +48,6 @@ public class MyItemsActivity extends AppCompatActivity implements PullRefreshLay
     MyItemsPresenter myItemsPresenter;
     List<ItemsDataModel> itemsList = new ArrayList<>();
 
-    int pos;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,8 +93,6 @@ public class MyItemsActivity extends AppCompatActivity implements PullRefreshLay
 
     @Subscribe
     public void favLoaded(MyItemsEvents.MyItemsLoaded myItemsLoaded) {
-        // The adapter holds this same list reference, so removing from itemsList in deleteSuccess
-        // changes what it shows.
         itemsList = myItemsLoaded.getList();
         MyItemsRecyclerAdapter itemsAdapter = new MyItemsRecyclerAdapter(this, itemsList);
         myItemsRecycler.setAdapter(itemsAdapter);
@@ -104,9 +100,6 @@ public class MyItemsActivity extends AppCompatActivity implements PullRefreshLay
 
     @Subscribe
     public void deleteClick(MyItemsEvents.DeleteClick deleteClick) {
-        // Index kept for deleteSuccess. Only one pending delete is tracked; a later click
-        // overwrites it.
-        pos = deleteClick.getPos();
         myItemsPresenter.deleteItem(deleteClick.getItemId());
     }
 
@@ -117,8 +110,8 @@ public class MyItemsActivity extends AppCompatActivity implements PullRefreshLay
 
     @Subscribe
     public void deleteSuccess(MyItemsEvents.DeleteSuccess deleteSuccess) {
-        itemsList.remove(pos);
-        myItemsRecycler.getAdapter().notifyDataSetChanged();
+        // The reply does not name the deleted item, so the list is reloaded from the server.
+        myItemsPresenter.getMyItems(userId);
     }
 
     @Subscribe

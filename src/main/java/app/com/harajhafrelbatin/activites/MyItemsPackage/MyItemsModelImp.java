@@ -22,9 +22,11 @@ public class MyItemsModelImp implements MyItemsModel {
         conn.enqueue(new Callback<List<ItemsDataModel>>() {
             @Override
             public void onResponse(Call<List<ItemsDataModel>> call, Response<List<ItemsDataModel>> response) {
-                // Only 2xx responses are passed on. Other status codes call no listener method.
+                // Only 2xx responses are passed on. Other status codes fail as a network failure does.
                 if (response.isSuccessful()){
                     listner.onMyItemsLoaded(response.body());
+                }else {
+                    listner.onMyItemsFail("");
                 }
             }
 
@@ -52,6 +54,8 @@ public class MyItemsModelImp implements MyItemsModel {
                     }else {
                         listner.onItemDeleteFail(response.body().getMessage());
                     }
+                }else {
+                    listner.onItemDeleteFail("");
                 }
             }
 
@@ -77,6 +81,8 @@ public class MyItemsModelImp implements MyItemsModel {
                     }else{
                         listner.onItemRepostFail(response.body().getMessage());
                     }
+                }else {
+                    listner.onItemRepostFail("");
                 }
             }
 

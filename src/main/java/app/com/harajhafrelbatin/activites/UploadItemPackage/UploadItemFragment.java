@@ -144,8 +144,8 @@ public class UploadItemFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_upload_item, container, false);
         ButterKnife.bind(this, view);
         // The subscribers touch views bound just above, so registration comes after bind. It is
-        // paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // paired with unregister in onDestroy, so a recreated view finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         title.setText("إضافة إعلان");
         // Horizontal drags on the image strip are kept from being taken by the side menu.
         homeActivity.getResideMenu().addIgnoredView(imagesRecycler);
@@ -554,9 +554,12 @@ public class UploadItemFragment extends Fragment {
                 && data != null) {
             if (data.getData() != null) {
                 // A content URI is turned into a file path, because setPic decodes and rewrites by
-                // path.
-                mainImagePath = getPath(data.getData());
-                mainImage.setImageBitmap(setPic());
+                // path. A picked document with no file path leaves the main image as it was.
+                String path = getPath(data.getData());
+                if (path != null) {
+                    mainImagePath = path;
+                    mainImage.setImageBitmap(setPic());
+                }
             }
         } else if (requestCode == CAPTURE_IMAGE
                 &&resultCode==RESULT_OK){
@@ -607,12 +610,13 @@ public class UploadItemFragment extends Fragment {
 
         Bitmap bitmap = BitmapFactory.decodeFile(mainImagePath, bmOptions);
 
-        // The result of this call is what gets written back over the file at mainImagePath. The
-        // file on disk then matches the displayed bitmap.
+        // The result of this call is written to a new file of the app's, which becomes
+        // mainImagePath. The user's photo is left as it was, and the uploaded file matches the
+        // displayed bitmap.
         Bitmap rotated = ExifUtil.rotateBitmap(mainImagePath, bitmap);
 
         try {
-            FileOutputStream fos = new FileOutputStream(new File(mainImagePath));
+            FileOutputStream fos = new FileOutputStream(createImageFile());
             // PNG is lossless, so the quality argument has no effect. The file keeps its original
             // name, including the .jpg suffix.
             rotated.compress(Bitmap.CompressFormat.PNG, 50, fos);
@@ -621,7 +625,7 @@ public class UploadItemFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The file was rewritten in place, so the media scanner is told to index it again.
+        // The media scanner is told to index the written file.
         getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(mainImagePath))));
         return rotated;
     }
@@ -672,7 +676,7 @@ public class UploadItemFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Any request code other than MAINIMAGE_REQUEST, including CAMERA_PERMISSION, falls to the
-        // camera branch. A storage denial here re-requests straight away.
+        // camera branch. A denial asks nothing more; the next tap asks again.
         if (requestCode == MAINIMAGE_REQUEST_PERMISSION &&
                 grantResults != null) {
             if (ActivityCompat.checkSelfPermission(getActivity(), WRITE_EXTERNAL_STORAGE)
@@ -680,9 +684,6 @@ public class UploadItemFragment extends Fragment {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 startActivityForResult(intent, MAINIMAGE_REQUEST);
-            } else {
-                requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE},
-                        MAINIMAGE_REQUEST_PERMISSION);
             }
         } else {
             if (ActivityCompat.checkSelfPermission(getActivity(), WRITE_EXTERNAL_STORAGE)
@@ -711,29 +712,34 @@ public class UploadItemFragment extends Fragment {
                 }else {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-                    startActivityForResult(intent, CAPTURE_IMAGE);
-                }
-            } else {
-                if (Build.VERSION.SDK_INT >= 23){
-                    requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE,CAMERA},
-                            CAMERA_PERMISSION);
+                    File photoFile = null;
+                    try {
+                        photoFile = createImageFile();
+                    } catch (IOException ex) {
+                        // Error occurred while creating the File
+                        ex.printStackTrace();
+                    }
+                    // Continue only if the File was successfully created
+                    if (photoFile != null) {
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                        startActivityForResult(intent, CAPTURE_IMAGE);
+                    }
                 }
             }
         }
     }
 
     /**
-     * Returns the DATA column for a content URI. If the resolver gives no cursor, it falls back to
-     * the URI's own path.
+     * Returns the DATA column for a content URI, or null when it has no such row or column. If the
+     * resolver gives no cursor, it falls back to the URI's own path.
      */
     private String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
         if (cursor == null) return uri.getPath();
         else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(projection[0]);
-            String path = cursor.getString(idx);
+            String path = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : null;
             cursor.close();
             return path;
         }

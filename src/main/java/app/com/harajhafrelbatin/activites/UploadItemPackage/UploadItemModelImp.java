@@ -33,9 +33,11 @@ public class UploadItemModelImp implements UploadItemModel {
             @Override
             public void onResponse(Call<List<MainCatsDataModel>> call, Response<List<MainCatsDataModel>> response) {
                 // Only a successful response reaches onMainCatsLoaded. The body is passed on as is
-                // and may be null.
+                // and may be null. Any other status fails as onFailure does.
                 if (response.isSuccessful()) {
                     listner.onMainCatsLoaded(response.body());
+                } else {
+                    listner.onMainCatsFail();
                 }
             }
 
@@ -58,6 +60,8 @@ public class UploadItemModelImp implements UploadItemModel {
             public void onResponse(Call<List<SubCatsDataModel>> call, Response<List<SubCatsDataModel>> response) {
                 if (response.isSuccessful()) {
                     listner.onSubMainCatsLoaded(response.body());
+                } else {
+                    listner.onSubMainCatsFail();
                 }
             }
 
@@ -81,6 +85,8 @@ public class UploadItemModelImp implements UploadItemModel {
             public void onResponse(Call<List<CitiesDataModel>> call, Response<List<CitiesDataModel>> response) {
                 if (response.isSuccessful()) {
                     listner.onCitiesLoaded(response.body());
+                } else {
+                    listner.onCitiesFail("");
                 }
             }
 
@@ -127,6 +133,8 @@ public class UploadItemModelImp implements UploadItemModel {
             public void onResponse(Call<List<SubCatsDataModel>> call, Response<List<SubCatsDataModel>> response) {
                 if (response.isSuccessful()) {
                     listner.onTagsLoaded(response.body());
+                } else {
+                    listner.onTagsFail();
                 }
             }
 
@@ -150,6 +158,8 @@ public class UploadItemModelImp implements UploadItemModel {
                 public void onResponse(Call<ProfileDataModel> call, Response<ProfileDataModel> response) {
                     if (response.isSuccessful()) {
                         listner.onProfileLoaded(response.body());
+                    } else {
+                        listner.onProfileFail("");
                     }
                 }
 

@@ -97,6 +97,8 @@ public class ConfirmPoliciesModelImp implements ConfirmPoliciesModel {
                             listner.onItemLoadedFail(response.body().getMessage());
                         }
 
+                    } else {
+                        listner.onItemLoadedFail("");
                     }
 
                 }
