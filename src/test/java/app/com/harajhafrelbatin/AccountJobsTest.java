@@ -292,11 +292,13 @@ public class AccountJobsTest {
         ConfirmationActivity confirm = Backend.open(new Intent(RuntimeEnvironment.getApplication(), ConfirmationActivity.class).putExtra("phone", "0500000005"));
         final EditText pin = confirm.findViewById(R.id.confirmationCode);
         waitFor(pin::isEnabled);
-        pin.setText("1234");
-        waitFor(() -> !pin.isEnabled());
+        // the laid-out pin entry hands the code on after its animation; the screen's own listener takes it at once
+        confirm.onPinEntered("1234");
+        assertFalse(pin.isEnabled());
         waitFor(pin::isEnabled);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        tap(confirm, R.id.resendCode);
+        confirm.findViewById(R.id.resendCode).performClick();
+        assertFalse(pin.isEnabled());
         waitFor(pin::isEnabled);
         assertFalse(confirm.isFinishing());
     }
