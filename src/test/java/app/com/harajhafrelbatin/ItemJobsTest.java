@@ -381,7 +381,7 @@ public class ItemJobsTest {
         for (AddCommentActivity screen : new AddCommentActivity[]{comment, report, reportUser}) {
             type(screen, R.id.commentContent, "نص");
             tap(withText(screen(screen), "إرسال"));
-            waitFor(() -> ended(screen));
+            waitFor(() -> ended(screen) && screen.findViewById(R.id.commentContent).isEnabled());
             assertFalse(screen.isFinishing());
         }
 

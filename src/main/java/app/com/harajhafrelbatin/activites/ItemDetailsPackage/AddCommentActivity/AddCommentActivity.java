@@ -87,8 +87,8 @@ public class AddCommentActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Any menu item sends. The field stays disabled until a failure event re-enables it or the
-        // screen finishes.
+        // Any menu item sends. The field stays disabled until the request ends or the screen
+        // finishes.
         commentContent.setEnabled(false);
 
         // A new presenter is built on each send. It reports back only through the EventBus.
@@ -166,6 +166,7 @@ public class AddCommentActivity extends AppCompatActivity {
     public void hideProgress(ItemDetailsEvents.HideProgress hideProgress) {
         progress.setVisibility(View.GONE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        commentContent.setEnabled(true);
     }
 
     @Override
