@@ -123,6 +123,20 @@ public class BrowseJobsTest {
             assertEquals(expected.get(items.getChildAdapterPosition(shown)), text(shown, R.id.itemTitle));
         }
         assertEquals(expected, column(items, R.id.itemTitle));
+        // past the last page: the empty page 4 is asked for once, and no page after it
+        items.scrollBy(0, 100000);
+        waitFor(() -> asked("page=4") == 1 && home.findViewById(R.id.progress).getVisibility() == View.GONE);
+        items.scrollBy(0, -1);
+        items.scrollBy(0, 1);
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(0, asked("page=5"));
+        assertEquals(30, count(items));
+    }
+
+    // The GET requests the app has sent whose address ends so.
+    static long asked(String end) {
+        return ShadowLog.getLogsForTag("OkHttp").stream().filter(log -> log.msg.startsWith("--> GET") && log.msg.endsWith(end)).count();
     }
 
     @Test

@@ -52,7 +52,8 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
     /**
      * page starts at 1 and moves forward by one after each loaded page. resetItemsRecycler sets it
      * back to 1. size holds the item count of the last loaded page. value is 1 while a page asked
-     * for by scrolling is loading, so that page is asked for once.
+     * for by scrolling is loading, so that page is asked for once, and stays 1 after an empty page,
+     * the last, until the list is reset.
      */
     int value = 0;
     int page = 1;
@@ -275,7 +276,7 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
         // page only advances here, so a failed page is asked for again on the next scroll to the
         // bottom.
         page++;
-        value = 0;
+        value = size == 0 ? 1 : 0;
 
     }
 
@@ -309,7 +310,7 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
         if (searchSuccess.getList() != null)
             size = searchSuccess.getList().size();
         page++;
-        value = 0;
+        value = size == 0 ? 1 : 0;
     }
 
     @Subscribe
