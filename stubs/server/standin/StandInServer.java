@@ -772,6 +772,7 @@ public class StandInServer {
         state.items.remove(item);
         return done("تم حذف الإعلان");
     }
+
     Object repostItem(Request r) {
         State.Item item = state.item(r.get("itemid"));
         if (item == null) return error("الإعلان غير موجود");
