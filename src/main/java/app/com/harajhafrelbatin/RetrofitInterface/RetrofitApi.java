@@ -82,11 +82,11 @@ public interface RetrofitApi {
 
 
     @GET
-    Call<List<ItemsDataModel>> getItems(@Url String customMicColumnsListUrl, @Query("page") int page);
+    Call<List<ItemsDataModel>> getItems(@Url String url, @Query("page") int page);
 
 
     @GET
-    Call<ItemDetailsDataModel> getItemDetails(@Url String customMicColumnsListUrl, @Query("userid") String userId);
+    Call<ItemDetailsDataModel> getItemDetails(@Url String url, @Query("userid") String userId);
 
 
     @GET("api.php?mod=followeritems")
@@ -126,7 +126,7 @@ public interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api.php?mod=deletechat")
-    Call<DefaultDataModel> deleteChat(@Field("channelid") String userId);
+    Call<DefaultDataModel> deleteChat(@Field("channelid") String channelId);
 
 
     @GET("api.php?mod=cities")
@@ -147,7 +147,7 @@ public interface RetrofitApi {
 
     @Multipart
     @POST("api.php?mod=addmarketphoto")
-    Call<DefaultDataModel> uploadItemsPhotos(@Part("itemid") RequestBody title, @Part MultipartBody.Part photo);
+    Call<DefaultDataModel> uploadItemsPhotos(@Part("itemid") RequestBody itemId, @Part MultipartBody.Part photo);
 
     @GET("api.php?mod=deletemarketitem")
     Call<DefaultDataModel> deleteItem(@Query("itemid") String id);
@@ -155,7 +155,7 @@ public interface RetrofitApi {
 
     @FormUrlEncoded
     @POST("api.php?mod=phoneswitch")
-    Call<DefaultDataModel> showPhone(@Field("userid") String userId, @Field("showphone") int b);
+    Call<DefaultDataModel> showPhone(@Field("userid") String userId, @Field("showphone") int showPhone);
 
 
     @FormUrlEncoded

@@ -23,11 +23,11 @@ public interface EditItemModel {
 
     void getCities(Listner listner);
 
-    void getTags(String subCatId,Listner listner);
+    void getTags(String tag,Listner listner);
 
-    void getYears(String carId, Listner listner);
+    void getYears(String catId, Listner listner);
 
-    void loadItemData(String cid, String itemId, Listner listner);
+    void loadItemData(String url, String userid, Listner listner);
 
     void deletePhoto(String photoId,Listner listener);
 
@@ -35,7 +35,7 @@ public interface EditItemModel {
      * Eleven positional values, ten of them Strings. Swapped arguments still compile, so the call
      * order must match this signature exactly.
      */
-    void updateItem(String cid, String itemId, String title, String details, String phone,
+    void updateItem(String userid, String itemId, String title, String details, String phone,
                     String mainImagepath, List<Image> itemsImages, String tags,
                     String cityId, String year, String mainCatId,Listner listener);
 

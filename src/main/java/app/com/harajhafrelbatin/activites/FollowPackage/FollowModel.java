@@ -11,7 +11,7 @@ public interface FollowModel {
 
     void getFollow(String userId,Listner listner);
     interface Listner {
-        void onFollowLoaded(List<ItemsDataModel> favourit);
+        void onFollowLoaded(List<ItemsDataModel> followList);
         void onFollowFail(String msg);
     }
 }

@@ -20,7 +20,7 @@ public interface HomeFragmentModel {
     void getItems(String url, int page, Listner listner);
     void getSearchItems(String id, String name, String year, int page, Listner listner);
     void getYears(String id, Listner listner);
-    void getTags(String id, Listner listner);
+    void getTags(String tag, Listner listner);
     /**
      * No failure callback exists for the token. Only a success reaches onTokenSend.
      */

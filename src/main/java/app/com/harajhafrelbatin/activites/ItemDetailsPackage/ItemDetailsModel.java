@@ -37,7 +37,7 @@ public interface ItemDetailsModel {
    * url is passed to the request as given; this contract does not build it.
    */
   void loadItemData(String url,String userid,Listner listner);
-  void loadComments(String url,Listner listner);
+  void loadComments(String itemId,Listner listner);
   void loadRelated(String itemId, String catId,Listner listner);
   void addToFav(String userid,String adsid,Listner listner);
   void removeFromFav(String userid,String adsid,Listner listner);

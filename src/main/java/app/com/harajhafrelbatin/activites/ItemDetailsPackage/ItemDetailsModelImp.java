@@ -45,9 +45,9 @@ public class ItemDetailsModelImp implements ItemDetailsModel {
   }
 
   @Override
-  public void loadComments(String url, final Listner listner) {
+  public void loadComments(String itemId, final Listner listner) {
     RetrofitApi retrofitApi = SingletonRetrofit.getRetrofitInstant();
-    Call<List<CommentsDataModel>> conn = retrofitApi.getComments(url);
+    Call<List<CommentsDataModel>> conn = retrofitApi.getComments(itemId);
     conn.enqueue(new Callback<List<CommentsDataModel>>() {
       @Override
       public void onResponse(Call<List<CommentsDataModel>> call, Response<List<CommentsDataModel>> response) {

@@ -6,7 +6,7 @@ package app.com.harajhafrelbatin.activites.ItemDetailsPackage;
 public interface ItemDetailsPresenter {
   void getItemDetails(String url,String userId);
   void getRelatedItems(String itemId,String catId);
-  void getComments(String url);
+  void getComments(String itemId);
   void addtoFav(String userId,String itemId);
   void removeFromFav(String userId,String itemId);
   void addtoFollow(String userId,String itemId);

@@ -47,11 +47,12 @@ public interface UploadItemModel  {
     void getCities(Listner listner);
 
     /**
-     * Years and tags are fetched for a given cid, so they depend on an earlier selection.
+     * Years are built for a given cid and tags are fetched for a sub-category's name, so both
+     * depend on an earlier selection.
      */
     void getYears(String cid , Listner listner);
 
-    void getTags(String cid , Listner listner);
+    void getTags(String tag , Listner listner);
 
     /**
      * Only the profile request takes a Context in addition to the id.

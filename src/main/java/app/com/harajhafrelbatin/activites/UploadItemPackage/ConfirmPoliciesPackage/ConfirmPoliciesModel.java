@@ -21,10 +21,10 @@ public interface ConfirmPoliciesModel {
         public void onItemLoadedFail(String msg);
 
         /**
-         * Carries the image list, index next, model instance, item id and listener, so the
-         * receiver can act on the following image.
+         * Carries the index just uploaded, the image list, model instance, item id and listener, so
+         * the receiver can act on the following image.
          */
-        public void onPhotosUploaded(DefaultDataModel defaultDataModel, int next, List<Image> imagesList, ConfirmPoliciesModelImp confirmPoliciesModelImp, String itemid, Listner listner);
+        public void onPhotosUploaded(DefaultDataModel defaultDataModel, int numUploaded, List<Image> imagesList, ConfirmPoliciesModelImp confirmPoliciesModelImp, String itemid, Listner listner);
 
         public void onPhotosFail(String msg);
 
