@@ -15,7 +15,7 @@ public class EventBusSocketEvents {
         }
     }
 
-    public ReplyMsgEventJsonObject getEventBusSocketEvents() {
+    public ReplyMsgEventJsonObject getReplyMsgEventJsonObject() {
         return new ReplyMsgEventJsonObject();
     }
 

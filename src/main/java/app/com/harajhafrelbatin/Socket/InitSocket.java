@@ -57,7 +57,7 @@ public class InitSocket {
             public void call(Object... args) {
                 JSONObject msgObject = (JSONObject) args[0];
                 Log.v("jsonobject", msgObject.toString());
-                EventBusSocketEvents.ReplyMsgEventJsonObject replyMsgEventJsonObject = new EventBusSocketEvents().getEventBusSocketEvents();
+                EventBusSocketEvents.ReplyMsgEventJsonObject replyMsgEventJsonObject = new EventBusSocketEvents().getReplyMsgEventJsonObject();
                 replyMsgEventJsonObject.setReplyMsg(msgObject);
                 EventBus.getDefault().post(replyMsgEventJsonObject);
             }

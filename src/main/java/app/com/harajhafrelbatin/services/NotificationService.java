@@ -23,7 +23,7 @@ public class NotificationService extends Service {
 
     Timer timer;
     Intent intent;
-    int seconds = 10000;
+    int period = 10000;
     public static String Broadcast_Action = "Broadcast_action";
     String type = "";
     SharedPreferences preferences;
@@ -36,7 +36,7 @@ public class NotificationService extends Service {
         intent = new Intent(Broadcast_Action);
         timer = new Timer();
         // Runs the first poll at once, then every 10000 ms (10 s); the period is in milliseconds.
-        timer.scheduleAtFixedRate(new MyTimer(), 0, seconds);
+        timer.scheduleAtFixedRate(new MyTimer(), 0, period);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ContactUSActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void contactSent(ContactUsEvents.ContactUsEvent contactUsEvent) {
-        CustomToast.showToast(this, contactUsEvent.getProfileDataModel().getMessage());
+        CustomToast.showToast(this, contactUsEvent.getDefaultDataModel().getMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,17 +9,16 @@ public class ContactUsEvents
 {
 
     /**
-     * Carries the server reply after a successful send; the accessors use the ProfileDataModel
-     * name.
+     * Carries the server reply after a successful send.
      */
     public class ContactUsEvent {
         DefaultDataModel defaultDataModel;
 
-        public DefaultDataModel getProfileDataModel() {
+        public DefaultDataModel getDefaultDataModel() {
             return defaultDataModel;
         }
 
-        public void setProfileDataModel(DefaultDataModel defaultDataModel) {
+        public void setDefaultDataModel(DefaultDataModel defaultDataModel) {
             this.defaultDataModel = defaultDataModel;
         }
     }

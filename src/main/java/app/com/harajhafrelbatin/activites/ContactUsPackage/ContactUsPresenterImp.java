@@ -38,7 +38,7 @@ public class ContactUsPresenterImp implements ContactUsPresenter , ContactUsMode
         /*send data*/
         ContactUsEvents.ContactUsEvent contactEvent = contactUsEvents.getContactEvent();
 
-        contactEvent.setProfileDataModel(defaultDataModel);
+        contactEvent.setDefaultDataModel(defaultDataModel);
 
         EventBus.getDefault().post(contactEvent);
 

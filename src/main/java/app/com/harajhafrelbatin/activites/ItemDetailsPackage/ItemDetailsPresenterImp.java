@@ -199,10 +199,9 @@ public class ItemDetailsPresenterImp implements ItemDetailsPresenter,ItemDetails
     public void addToFollowSuccess(DefaultDataModel defaultDataModel) {
         EventBus.getDefault().post(itemDetailsEvents.getHideProgress());
 
-        // The local name says addFav, but this fills and posts an AddFollow event.
-        ItemDetailsEvents.AddFollow addFav = itemDetailsEvents.getAddFollow();
-        addFav.setDefaultDataModel(defaultDataModel);
-        EventBus.getDefault().post(addFav);
+        ItemDetailsEvents.AddFollow addFollow = itemDetailsEvents.getAddFollow();
+        addFollow.setDefaultDataModel(defaultDataModel);
+        EventBus.getDefault().post(addFollow);
     }
 
     @Override

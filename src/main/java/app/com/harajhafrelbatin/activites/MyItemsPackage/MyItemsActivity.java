@@ -92,7 +92,7 @@ public class MyItemsActivity extends AppCompatActivity implements PullRefreshLay
     }
 
     @Subscribe
-    public void favLoaded(MyItemsEvents.MyItemsLoaded myItemsLoaded) {
+    public void myItemsLoaded(MyItemsEvents.MyItemsLoaded myItemsLoaded) {
         itemsList = myItemsLoaded.getList();
         MyItemsRecyclerAdapter itemsAdapter = new MyItemsRecyclerAdapter(this, itemsList);
         myItemsRecycler.setAdapter(itemsAdapter);
@@ -104,7 +104,7 @@ public class MyItemsActivity extends AppCompatActivity implements PullRefreshLay
     }
 
     @Subscribe
-    public void deleteClick(MyItemsEvents.RePostItemEvent rePostItemEvent) {
+    public void rePostClick(MyItemsEvents.RePostItemEvent rePostItemEvent) {
         myItemsPresenter.rePostItem(rePostItemEvent.getItemId());
     }
 

@@ -18,7 +18,7 @@ public class MyItemsEvents {
         return new HideProgress();
     }
 
-    MyItemsLoaded getFavLoaded(){
+    MyItemsLoaded getMyItemsLoaded(){
         return new MyItemsLoaded();
     }
 

@@ -13,33 +13,33 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyItemsPresenterImp implements MyItemsPresenter,MyItemsModel.Listner{
 
-    MyItemsEvents favouritEvents = new MyItemsEvents();
-    MyItemsModelImp favouritModelImp = new MyItemsModelImp();
+    MyItemsEvents myItemsEvents = new MyItemsEvents();
+    MyItemsModelImp myItemsModelImp = new MyItemsModelImp();
 
     @Override
     public void getMyItems(String userId) {
-        EventBus.getDefault().post(favouritEvents.getShowProgress());
-        favouritModelImp.getMyItems(userId,this);
+        EventBus.getDefault().post(myItemsEvents.getShowProgress());
+        myItemsModelImp.getMyItems(userId,this);
     }
 
     @Override
     public void deleteItem(String itemId) {
-        EventBus.getDefault().post(favouritEvents.getShowProgress());
-        favouritModelImp.deleteItem(itemId,this);
+        EventBus.getDefault().post(myItemsEvents.getShowProgress());
+        myItemsModelImp.deleteItem(itemId,this);
     }
 
     @Override
     public void rePostItem(String itemId) {
-        EventBus.getDefault().post(favouritEvents.getShowProgress());
-        favouritModelImp.rePostItem(itemId,this);
+        EventBus.getDefault().post(myItemsEvents.getShowProgress());
+        myItemsModelImp.rePostItem(itemId,this);
     }
 
     @Override
     public void onMyItemsLoaded(List<ItemsDataModel> list) {
         // HideProgress goes out before the result, so the list appears with the spinner already
         // gone.
-        EventBus.getDefault().post(favouritEvents.getHideProgress());
-        MyItemsEvents.MyItemsLoaded myItemsLoaded = favouritEvents.getFavLoaded();
+        EventBus.getDefault().post(myItemsEvents.getHideProgress());
+        MyItemsEvents.MyItemsLoaded myItemsLoaded = myItemsEvents.getMyItemsLoaded();
         myItemsLoaded.setList(list);
         EventBus.getDefault().post(myItemsLoaded);
     }
@@ -47,31 +47,31 @@ public class MyItemsPresenterImp implements MyItemsPresenter,MyItemsModel.Listne
     @Override
     public void onMyItemsFail(String msg) {
         // msg is not read; the view receives only HideProgress.
-        EventBus.getDefault().post(favouritEvents.getHideProgress());
+        EventBus.getDefault().post(myItemsEvents.getHideProgress());
     }
 
     @Override
     public void onItemDelete(DefaultDataModel defaultDataModel) {
-        EventBus.getDefault().post(favouritEvents.getHideProgress());
-        EventBus.getDefault().post(favouritEvents.getDeleteSuccess());
+        EventBus.getDefault().post(myItemsEvents.getHideProgress());
+        EventBus.getDefault().post(myItemsEvents.getDeleteSuccess());
     }
 
     @Override
     public void onItemDeleteFail(String msg) {
-        EventBus.getDefault().post(favouritEvents.getHideProgress());
+        EventBus.getDefault().post(myItemsEvents.getHideProgress());
     }
 
     @Override
     public void onItemRepostSuccess(DefaultDataModel defaultDataModel) {
-        EventBus.getDefault().post(favouritEvents.getHideProgress());
+        EventBus.getDefault().post(myItemsEvents.getHideProgress());
         // Carries the full server reply so the activity can show its message.
-        MyItemsEvents.RepostSuccess repostSuccess = favouritEvents.getRepostSuccess();
+        MyItemsEvents.RepostSuccess repostSuccess = myItemsEvents.getRepostSuccess();
         repostSuccess.setDefaultDataModel(defaultDataModel);
         EventBus.getDefault().post(repostSuccess);
     }
 
     @Override
     public void onItemRepostFail(String msg) {
-        EventBus.getDefault().post(favouritEvents.getHideProgress());
+        EventBus.getDefault().post(myItemsEvents.getHideProgress());
     }
 }
