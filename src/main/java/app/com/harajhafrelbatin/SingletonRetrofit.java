@@ -37,8 +37,7 @@ public class SingletonRetrofit {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(Urls.apiUrl).client(httpClient.build()).build();
-        RetrofitApi api = retrofit.create(RetrofitApi.class);
-        return api;
+        return retrofit.create(RetrofitApi.class);
     }
 
 }

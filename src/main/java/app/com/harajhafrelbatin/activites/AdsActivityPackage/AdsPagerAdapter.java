@@ -37,7 +37,7 @@ public class AdsPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(final View view, Object object) {
 
-        return view == ((RelativeLayout) object);
+        return view == object;
     }
 
     @Override

@@ -17,8 +17,7 @@ public class AdsPresenterImp implements AdsPresenter, AdsModel.Listner {
 
     @Override
     public void getAds() {
-        EventBus.getDefault().post(adsEvents.getShowProgress(
-        ));
+        EventBus.getDefault().post(adsEvents.getShowProgress());
         adsModelImp.getAdsFromServer(this);
     }
 

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -660,11 +661,10 @@ public class EditItemActivity extends AppCompatActivity {
 
     // resolves the file path of a picked image from the media store
     private String getPath(Uri uri) {
-        Uri selectedImage = uri;
-        // Reads only the "_data" column from the first row of the query result, or gives null
-        // when there is no such row or column.
-        String[] filePathColumn = {"_data"};
-        Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+        // Reads only the MediaStore DATA column from the first row of the query result, or gives
+        // null when there is no such row or column.
+        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+        Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
         cursor.close();

@@ -190,10 +190,10 @@ public class EditItemModelImp implements EditItemModel {
             MultipartBody.Part image = null;
             // The main image is optional. With no path, the image part stays null.
             if (!TextUtils.isEmpty(mainImagePath)) {
-                File f3 = new File(mainImagePath);
+                File file = new File(mainImagePath);
 
-                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), f3);
-                image = MultipartBody.Part.createFormData("photo", f3.getName(), requestFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
+                image = MultipartBody.Part.createFormData("photo", file.getName(), requestFile);
 
             }
 
@@ -260,10 +260,10 @@ public class EditItemModelImp implements EditItemModel {
         RequestBody itemIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), itemid);
 
         for (int i = 0; i < list.size(); i++) {
-            File f3 = new File(list.get(i).path);
+            File file = new File(list.get(i).path);
 
-            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), f3);
-            MultipartBody.Part image = MultipartBody.Part.createFormData("photo", f3.getName(), requestFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
+            MultipartBody.Part image = MultipartBody.Part.createFormData("photo", file.getName(), requestFile);
             RetrofitApi retrofitApi = SingletonRetrofit.getRetrofitInstant();
             Call<DefaultDataModel> conn = retrofitApi.uploadItemsPhotos(itemIdRequestBody, image);
             conn.enqueue(new Callback<DefaultDataModel>() {

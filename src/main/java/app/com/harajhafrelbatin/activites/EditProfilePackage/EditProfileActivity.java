@@ -391,7 +391,7 @@ public class EditProfileActivity extends AppCompatActivity implements ToggleButt
         paint.setShader(shader);
         paint.setAntiAlias(true);
 
-        float radius = min / (float) 2;
+        float radius = min / 2f;
 
         canvas.drawCircle(radius, radius, radius, paint);
 

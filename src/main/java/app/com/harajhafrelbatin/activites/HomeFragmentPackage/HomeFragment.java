@@ -29,6 +29,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.baoyz.widget.PullRefreshLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.special.ResideMenu.ResideMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -354,7 +355,7 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
         if (homeActivity.getResideMenu().isOpened()) {
             homeActivity.getResideMenu().closeMenu();
         } else {
-            homeActivity.getResideMenu().openMenu(1);
+            homeActivity.getResideMenu().openMenu(ResideMenu.DIRECTION_RIGHT);
         }
     }
 
