@@ -315,7 +315,7 @@ public class ChatActivity extends Activity implements View.OnClickListener, Text
         if (chatRecycler.getAdapter() != null) {
 
             if (stopTyping.getItemid().equals(itemId)) {
-                // Does nothing when the placeholder is not in the list. It may sit mid-list when
+                // Removes nothing when the placeholder is not in the list. It may sit mid-list when
                 // replies arrived after it, so its own position is removed.
                 int start = chatList.indexOf(typingReplyBean);
 

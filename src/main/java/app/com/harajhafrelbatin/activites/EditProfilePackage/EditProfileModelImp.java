@@ -21,8 +21,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Each operation validates its input locally first. A failed check calls the matching fail
- * callback at once with a fixed user-facing message and sends no request.
+ * Each operation that checks its input does so locally first. A failed check calls the matching
+ * fail callback at once with a fixed user-facing message and sends no request.
  */
 public class EditProfileModelImp implements EditProfileModel {
     @Override

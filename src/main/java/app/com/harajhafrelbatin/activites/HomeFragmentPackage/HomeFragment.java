@@ -274,8 +274,8 @@ public class HomeFragment extends Fragment implements PullRefreshLayout.OnRefres
         if (itemsLoaded.getList() != null)
             size = itemsLoaded.getList().size();
 
-        // page only advances here, so a failed page is asked for again on the next scroll to the
-        // bottom.
+        // page advances only when a page has loaded (here and in searchItemsLoaded), so a failed
+        // page is asked for again on the next scroll to the bottom.
         page++;
         value = size == 0 ? 1 : 0;
 

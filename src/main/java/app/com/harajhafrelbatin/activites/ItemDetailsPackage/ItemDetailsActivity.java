@@ -412,8 +412,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements PullRefres
     @Subscribe
     public void commentsLoaded(ItemDetailsEvents.CommentsLoaded commentsLoaded){
         commentsList = commentsLoaded.getList();
-        // The owner id and the viewer id are both passed, so the adapter can compare them per
-        // comment.
+        // The adapter compares each comment's user with the owner id; the viewer id is not read.
         commentsRecycler.setAdapter(new CommentsRecyclerAdapter(this , commentsList , itemData.getItemDetailsDataModel().getUserId() , userId));
     }
 

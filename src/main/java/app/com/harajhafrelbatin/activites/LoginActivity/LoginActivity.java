@@ -115,8 +115,8 @@ public class LoginActivity extends AppCompatActivity {
 
                 //storing user_Id sharedpreferrences
                 preferences.edit().putString("USER_ID",loginSuccessEvent.getLoginDataModel().getUserid()).commit();
-                // This is the only place USER_ID is stored. Accounts that still need completing
-                // leave it unset, so readers with default "" get "".
+                // Accounts that still need completing leave USER_ID unset here, so readers with
+                // default "" get "".
                 Intent intent = new Intent(this, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

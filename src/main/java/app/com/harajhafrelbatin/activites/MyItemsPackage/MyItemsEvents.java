@@ -61,7 +61,7 @@ public class MyItemsEvents {
     class DeleteClick{
 
         /**
-         * Index into the activity's itemsList, removed there after a successful delete.
+         * The row's position. MyItemsActivity does not read it: it reloads the list after a delete.
          */
         int pos;
         String itemId;

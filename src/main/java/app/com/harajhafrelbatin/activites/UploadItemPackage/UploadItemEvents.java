@@ -139,8 +139,8 @@ public class UploadItemEvents {
     class SubCatsFail{}
 
     /**
-     * Names an image by both its id and its index. Both must be set by whoever posts the event,
-     * because an unset index reads as 0.
+     * Names an image by its index, and by its server id when it has one. An unset index reads
+     * as 0.
      */
     public class DeleteImage{
         String id;

@@ -675,7 +675,7 @@ public class UploadItemFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Any request code other than MAINIMAGE_REQUEST, including CAMERA_PERMISSION, falls to the
+        // Any request code other than MAINIMAGE_REQUEST_PERMISSION, including CAMERA_PERMISSION, falls to the
         // camera branch. A denial asks nothing more; the next tap asks again.
         if (requestCode == MAINIMAGE_REQUEST_PERMISSION &&
                 grantResults != null) {
