@@ -82,7 +82,7 @@ public class AccountJobsTest {
         return screen;
     }
 
-    // Job 3: sign up by phone, resend the code after the countdown, activate with it, ask WhatsApp for help.
+    // Sign up by phone, resend the code after the countdown, activate with it, ask WhatsApp for help.
     @Test
     public void signUpByPhoneConfirmsTheCodeAndOpensCompleteAccount() {
         LoginActivity login = loginScreen(startHome());
@@ -124,7 +124,7 @@ public class AccountJobsTest {
         assertEquals("1", user.enable);
     }
 
-    // Job 4 (and job 5's branch for an account not yet complete): log in as user 4, complete the account.
+    // Log in as user 4, whose account is not yet complete, and complete the account.
     @Test
     public void completeAccountStoresTheUserAndGoesOnToThePinnedAds() {
         logInWith("0500000004", "123456");
@@ -142,7 +142,7 @@ public class AccountJobsTest {
         assertEquals("fahad@example.com", user.email);
     }
 
-    // Job 5: the right phone and password store the user and open Home, without the log-in entry.
+    // Log in: the right phone and password store the user and open Home, without the log-in entry.
     @Test
     public void logInStoresTheUserAndOpensHome() {
         logInWith("0500000001", "123456");
@@ -154,7 +154,7 @@ public class AccountJobsTest {
         assertEquals(View.GONE, menuEntry(home, "تسجيل الدخول").getVisibility());
     }
 
-    // Job 6: forgot password by phone, after switching the field from email.
+    // Forgot password by phone, after switching the field from email.
     @Test
     public void forgotPasswordByPhoneShowsTheServersReply() {
         LoginActivity login = loginScreen(startHome());
@@ -173,7 +173,7 @@ public class AccountJobsTest {
         assertFalse("123456".equals(server.state.user("3").password));
     }
 
-    // Job 7: log out from the side menu after the confirmation dialog.
+    // Log out from the side menu after the confirmation dialog.
     @Test
     public void logOutClearsTheUserAndShowsLogInAgain() {
         Backend.logIn("2");
@@ -200,7 +200,7 @@ public class AccountJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    // Job 5's other branches: a wrong password, an empty field, an account not yet activated.
+    // Log-in's other branches: a wrong password, an empty field, an account not yet activated.
     @Test
     public void logInBranches() {
         LoginActivity login = logInWith("0500000001", "000000");
@@ -220,7 +220,7 @@ public class AccountJobsTest {
         assertEquals("", storedUser());
     }
 
-    // Job 4's refusals: the model's, in its order, then the server's.
+    // Completing the account, its refusals: the model's, in its order, then the server's.
     @Test
     public void completeAccountRefusals() {
         synchronized (server.state) {
@@ -241,7 +241,7 @@ public class AccountJobsTest {
         assertNull(external());
     }
 
-    // Job 3's refusals: an empty phone (the model's message), a taken one and a wrong code (the server's).
+    // Sign-up's refusals: an empty phone (the model's message), a taken one and a wrong code (the server's).
     @Test
     public void signUpAndConfirmationRefusals() {
         SignUpPhoneActivity signUp = Backend.open(new Intent(RuntimeEnvironment.getApplication(), SignUpPhoneActivity.class));
@@ -303,7 +303,7 @@ public class AccountJobsTest {
         assertFalse(confirm.isFinishing());
     }
 
-    // Job 6's email branches: the server's reply, its refusal, and the model's message for a malformed address.
+    // Forgot password's email branches: the server's reply, its refusal, and the model's message for a malformed address.
     @Test
     public void forgotPasswordByEmail() {
         ForgetPasswordActivity forget = Backend.open(new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class));

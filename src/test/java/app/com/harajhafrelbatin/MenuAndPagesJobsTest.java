@@ -83,7 +83,7 @@ public class MenuAndPagesJobsTest {
         return null;
     }
 
-    // Job 8: as a guest, every gated entry and tab asks to log in; the dialog's confirm opens LoginActivity.
+    // As a guest, every gated entry and tab asks to log in; the dialog's confirm opens LoginActivity.
     @Test
     public void guestIsAskedToLogInByTheGatedEntriesAndTabs() {
         HomeActivity home = startHome();
@@ -104,7 +104,7 @@ public class MenuAndPagesJobsTest {
         assertTrue(home.isFinishing());
     }
 
-    // Job 8, once logged in: the same entries open their screens and the tabs their fragments.
+    // Once logged in, the same entries open their screens and the tabs their fragments.
     @Test
     public void loggedInTheGatedEntriesAndTabsOpen() {
         Backend.logIn("1");
@@ -123,7 +123,7 @@ public class MenuAndPagesJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // Job 9: the side menu's banned-goods and usage-policy pages, and the commission page.
+    // The side menu's banned-goods and usage-policy pages, and the commission page.
     @Test
     public void menuPagesShowTheServersContent() {
         HomeActivity home = startHome();
@@ -144,7 +144,7 @@ public class MenuAndPagesJobsTest {
         waitFor(() -> failed.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
-    // Job 9: the usage policy from the log-in and complete-account screens.
+    // The usage policy from the log-in and complete-account screens.
     @Test
     public void policyLinksOfLogInAndCompleteAccountShowPage3() {
         LoginActivity login = loginScreen(startHome());
@@ -155,7 +155,7 @@ public class MenuAndPagesJobsTest {
         assertEquals(page("3"), pageShown(openNext(PageContentActivity.class)));
     }
 
-    // Job 10: contact us sends the message, which the server stores, and shows its reply.
+    // Contact us sends the message, which the server stores, and shows its reply.
     @Test
     public void contactUsSendsTheMessage() {
         fromMenu(startHome(), "إتصل بنا");

@@ -36,7 +36,7 @@ public class StartAndPinnedAdsJobsTest {
         Backend.reset();
     }
 
-    // Job 1 (StartTest covers pinned ads and none): a failed ads request also leads Home.
+    // StartTest covers pinned ads and none: a failed ads request also leads Home.
     @Test
     public void startOpensHomeWhenThePinnedAdsRequestFails() {
         // a null ad makes the server answer 500
@@ -56,7 +56,7 @@ public class StartAndPinnedAdsJobsTest {
         }
     }
 
-    // Job 2: page through the server's ads, open one, and use its call, WhatsApp and image controls.
+    // Page through the server's ads, open one, and use its call, WhatsApp and image controls.
     @Test
     public void pinnedAdsPageThroughAndAnAdOpensDialerWhatsAppAndWebsite() {
         Robolectric.buildActivity(SplashActivity.class).setup();
