@@ -173,14 +173,20 @@ public class MenuAndPagesJobsTest {
         assertEquals("متى يتم تفعيل الإعلان؟", sent.message);
     }
 
+    // A missing field is refused at once; a server that answers 503 ends the send as a failure does.
     @Test
-    public void contactUsRefusesAnEmptyField() {
+    public void contactUsRefusesAnEmptyFieldAndEndsOnAServerError() {
         ContactUSActivity contact = Backend.open(new Intent(RuntimeEnvironment.getApplication(), ContactUSActivity.class));
         type(contact, R.id.contact_name, "سالم");
         type(contact, R.id.contact_email, "salem@example.com");
         type(contact, R.id.contact_details, "سؤال");
         tap(contact, R.id.contact_send);
         toast("من فضلك اكمل بياناتك");
+        assertTrue(server.state.contacts.isEmpty());
+        server.down = true;
+        type(contact, R.id.contact_phone, "0500000020");
+        tap(contact, R.id.contact_send);
+        waitFor(() -> contact.findViewById(R.id.progress).getVisibility() == View.GONE);
         assertTrue(server.state.contacts.isEmpty());
     }
 }

@@ -30,6 +30,8 @@ public class ContactUsModelImp implements ContactUsModel {
                         } else {
                             listner.onFailure(response.body().getMessage());
                         }
+                    } else {
+                        listner.onFailure("");
                     }
                 }
 
