@@ -33,6 +33,7 @@ import static app.com.harajhafrelbatin.Backend.count;
 import static app.com.harajhafrelbatin.Backend.logIn;
 import static app.com.harajhafrelbatin.Backend.open;
 import static app.com.harajhafrelbatin.Backend.row;
+import static app.com.harajhafrelbatin.Backend.pull;
 import static app.com.harajhafrelbatin.Backend.screen;
 import static app.com.harajhafrelbatin.Backend.server;
 import static app.com.harajhafrelbatin.Backend.startHome;
@@ -98,6 +99,15 @@ public class NotificationJobsTest {
         assertTrue(text(row, R.id.notificationTime).startsWith("منذ "));
         assertEquals(View.GONE, notiBadge.getVisibility());
         assertEquals(View.VISIBLE, chatBadge.getVisibility());
+
+        // a server that answers 503 ends a reload and a clear as failures do: the spinner hides
+        server.down = true;
+        pull(home.findViewById(R.id.refreshLayout));
+        waitFor(() -> home.findViewById(R.id.progress).getVisibility() == View.GONE);
+        withText(screen(home), "حذف الكل").performClick();
+        waitFor(() -> home.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(1, notificationsOf("1"));
+        server.down = false;
 
         withText(screen(home), "حذف الكل").performClick();
         waitFor(() -> count(rows) == 0);

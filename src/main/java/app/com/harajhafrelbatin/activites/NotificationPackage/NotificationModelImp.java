@@ -30,6 +30,8 @@ public class NotificationModelImp implements NotificationModel {
             public void onResponse(Call<List<NotificationDataModel>> call, Response<List<NotificationDataModel>> response) {
                 if (response.isSuccessful()) {
                     listner.onNotificationLoaded(response.body());
+                } else {
+                    listner.onNotificationFail("");
                 }
             }
 
@@ -55,6 +57,8 @@ public class NotificationModelImp implements NotificationModel {
                     } else {
                         listner.notificationFail(response.body().getMessage());
                     }
+                } else {
+                    listner.notificationFail("");
                 }
             }
 
