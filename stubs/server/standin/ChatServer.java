@@ -1,12 +1,15 @@
 // Stands in for the app's socket.io chat server (InitSocket's http://chat.example:4213), served by
-// netty-socketio, which speaks socket.io 1.x as the app's nkzawa client does. Messages go into the
-// same State the REST API reads (privatemsg, msginbox, countmsgs).
+// netty-socketio, which speaks socket.io 1.x as the app's nkzawa client does, over HTTP long polling
+// alone: netty-socketio answers an upgrade probe with a single noop on the open poll, and a client
+// that takes it before the probe's pong waits for good on its next poll, holding back all it sends.
+// Messages go into the same State the REST API reads (privatemsg, msginbox, countmsgs).
 package standin;
 
 import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.corundumstudio.socketio.listener.DataListener;
 
 import java.util.HashMap;
@@ -24,6 +27,7 @@ public class ChatServer {
         this.state = state;
         Configuration config = new Configuration();
         config.setPort(port);
+        config.setTransports(Transport.POLLING);
         config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
 
