@@ -413,7 +413,7 @@ public class ItemJobsTest {
         waitFor(() -> text(first.get(), R.id.userName).equals("أبو محمد") && count(first.get().findViewById(R.id.itemsRecycler)) == 5);
         first.pause().stop();
         ProfileActivity other = Backend.open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("userid", "2"));
-        waitFor(() -> text(other, R.id.userName).equals("خالد") && ended(other));
+        waitFor(() -> text(other, R.id.userName).equals("خالد") && count(other.findViewById(R.id.itemsRecycler)) == 5 && ended(other));
         other.finish();
         first.restart().resume();
         assertEquals("أبو محمد", text(first.get(), R.id.userName));
